@@ -1,0 +1,194 @@
+package com.evvorix.givenet;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
+import com.evvorix.givenet.common.TrackerId;
+import com.evvorix.givenet.common.TypefaceCache;
+import com.evvorix.givenet.common.UiUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AddDrive extends android.support.v7.app.ag
+{
+  String driveId;
+  EditText contactNameInput;
+  EditText contactNumberInput;
+  EditText dateInput;
+  EditText descriptionInput;
+  EditText timeInput;
+  EditText titleInput;
+  private TextView titleView;
+  EditText venueInput;
+  ProgressBarCircularIndeterminate progressBar;
+  private JSONObject itemJson;
+  int spareCounterA;
+  int spareCounterB;
+  int spareCounterC;
+  private boolean isEditMode;
+
+  private void loadEditItem()
+  {
+    AppPreferences.getInstance().load(this);
+    try
+    {
+      this.itemJson = new JSONObject(getIntent().getExtras().getString("ITEM_EDIT_ACTION"));
+      this.titleInput.setText(this.itemJson.getString("title"));
+      this.descriptionInput.setText(this.itemJson.getString("description"));
+      this.venueInput.setText(this.itemJson.getString("venue"));
+      this.timeInput.setText(this.itemJson.getString("time"));
+      this.dateInput.setText(this.itemJson.getString("date"));
+      this.contactNameInput.setText(this.itemJson.getString("contactName"));
+      this.driveId = this.itemJson.getString("driveId");
+      this.contactNumberInput.setText(this.itemJson.getString("contactNumber"));
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  final void debugLog()
+  {
+    System.out.println("abc");
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    boolean bool1 = true;
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_add_drive);
+    this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
+    com.google.android.gms.b.l localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+    localTracker.a("Add Drive");
+    localTracker.a(new com.google.android.gms.b.i().a());
+    g().b(new ColorDrawable(Color.parseColor("#FF4081")));
+    g().c(bool1);
+    g().a(bool1);
+    g().b(bool1);
+    g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+    View localView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.custom_home_actionbar_layout, null);
+    this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
+    this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
+    this.titleView.setText("Add Drive");
+    g().a(localView);
+    this.titleInput = ((EditText)findViewById(R.id.title));
+    this.descriptionInput = ((EditText)findViewById(R.id.description));
+    this.venueInput = ((EditText)findViewById(R.id.driveVenue));
+    this.timeInput = ((EditText)findViewById(R.id.driveTime));
+    this.dateInput = ((EditText)findViewById(R.id.driveDate));
+    this.contactNameInput = ((EditText)findViewById(R.id.driveContactName));
+    this.contactNumberInput = ((EditText)findViewById(R.id.driveContactNumber));
+    this.venueInput = ((EditText)findViewById(R.id.driveVenue));
+    // multi-line text with sentence capitalisation and auto-correct
+    this.descriptionInput.setInputType(180224);
+    this.descriptionInput.setSingleLine(false);
+    this.dateInput.setFocusable(false);
+    this.dateInput.setClickable(bool1);
+    this.dateInput.setOnClickListener(new ProfileFragment(this));
+    if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("ITEM_EDIT_ACTION").length() > 0))
+    {
+      loadEditItem();
+      this.isEditMode = bool1;
+    }
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu paramMenu)
+  {
+    getMenuInflater().inflate(R.menu.add_drive, paramMenu);
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  {
+    switch (paramMenuItem.getItemId())
+    {
+      case android.R.id.home:
+        finish();
+        break;
+      case R.id.addDrive:
+        if (!this.titleInput.getText().toString().equals("")
+            && !this.descriptionInput.getText().toString().equals("")
+            && !this.dateInput.getText().toString().equals("")
+            && !this.venueInput.getText().toString().equals("")
+            && !this.contactNameInput.getText().toString().equals("")
+            && !this.contactNumberInput.getText().toString().equals(""))
+        {
+          if (!UiUtils.isValidPhoneNumber(this.contactNumberInput.getText().toString()))
+          {
+            UiUtils.showMessage(this, "Invalid contact phone number!");
+            break;
+          }
+          if (!this.progressBar.isShown())
+          {
+            this.progressBar.setVisibility(0);
+            // block touches while the request runs
+            getWindow().setFlags(16, 16);
+          }
+          if (!this.isEditMode)
+          {
+            UiUtils.hideKeyboard(this);
+            submitNewDrive();
+          }
+          else
+          {
+            updateDrive();
+          }
+          break;
+        }
+        UiUtils.showMessage(this, "No field can be left blank!");
+        break;
+      default:
+        break;
+    }
+    return super.onOptionsItemSelected(paramMenuItem);
+  }
+
+  protected void submitNewDrive()
+  {
+    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    AddDriveRequest localAddDriveRequest = new AddDriveRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addDrive", new AddDriveResponseListener(this), new DriveErrorListener2(this));
+    if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
+    {
+      localRequestQueue.a(localAddDriveRequest);
+      return;
+    }
+    if ((this.progressBar != null) && (this.progressBar.isShown()))
+    {
+      this.progressBar.setVisibility(8);
+      getWindow().clearFlags(16);
+    }
+    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+  }
+
+  protected void updateDrive()
+  {
+    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    UpdateDriveRequest localUpdateDriveRequest = new UpdateDriveRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/updateDrive", new AddDriveResponseListener2(this), new AddDriveErrorListener(this));
+    if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
+    {
+      localRequestQueue.a(localUpdateDriveRequest);
+      return;
+    }
+    if ((this.progressBar != null) && (this.progressBar.isShown()))
+    {
+      this.progressBar.setVisibility(8);
+      getWindow().clearFlags(16);
+    }
+    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+  }
+}

@@ -1,0 +1,29 @@
+package com.evvorix.givenet;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.a.a.t;
+import com.a.a.z;
+
+/**
+ * On failure, shows a toast, hides the progress bar and restores touch input if the bar is
+ * showing.
+ */
+class AddDriveErrorListener implements t {
+    final AddDrive drive;
+    AddDriveErrorListener(AddDrive drive) {
+        this.drive = drive;
+    }
+
+    @Override
+    public void a(z error) {
+        Toast.makeText(drive, "Could not connect to server",Toast.LENGTH_SHORT).show();
+        if (drive.progressBar.isShown())
+        {
+            drive.progressBar.setVisibility(View.GONE);
+            drive.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.evvorix.givenet;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
+import com.evvorix.givenet.common.TrackerId;
+import com.evvorix.givenet.common.TypefaceCache;
+import com.evvorix.givenet.common.UiUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AddRequirement extends android.support.v7.app.ag
+{
+  Spinner categorySpinner;
+  EditText descriptionInput;
+  EditText endDateInput;
+  private boolean isEditMode;
+  private JSONObject itemJson;
+  Spinner requirementTypeSpinner;
+  EditText startDateInput;
+  ProgressBarCircularIndeterminate progressBar;
+  EditText titleInput;
+  private TextView titleView;
+  int spareCounterA;
+  int spareCounterB;
+  int spareCounterC;
+
+  private void loadEditItem()
+  {
+    AppPreferences.getInstance().load(this);
+    try
+    {
+      this.itemJson = new JSONObject(getIntent().getExtras().getString("ITEM_EDIT_ACTION"));
+      this.titleInput.setText(this.itemJson.getString("title"));
+      this.descriptionInput.setText(this.itemJson.getString("description"));
+      this.startDateInput.setText(this.itemJson.getString("startDate"));
+      this.endDateInput.setText(this.itemJson.getString("endDate"));
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  final void debugLog()
+  {
+    System.out.println("abc");
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    boolean bool1 = true;
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_add_requirement);
+    this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
+    com.google.android.gms.b.l localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+    localTracker.a("Add Requirement");
+    localTracker.a(new com.google.android.gms.b.i().a());
+    g().b(new ColorDrawable(Color.parseColor("#FF4081")));
+    g().c(bool1);
+    g().a(bool1);
+    g().b(bool1);
+    g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+    View localView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.custom_home_actionbar_layout, null);
+    this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
+    this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
+    this.titleView.setText("Add Requirement");
+    g().a(localView);
+    this.titleInput = ((EditText)findViewById(R.id.title));
+    this.descriptionInput = ((EditText)findViewById(R.id.description));
+    this.startDateInput = ((EditText)findViewById(R.id.startDate));
+    this.endDateInput = ((EditText)findViewById(R.id.endDate));
+    this.requirementTypeSpinner = ((Spinner)findViewById(R.id.requirementTypeSelect));
+    this.categorySpinner = ((Spinner)findViewById(R.id.category));
+    // multi-line text with sentence capitalisation and auto-correct
+    this.descriptionInput.setInputType(180224);
+    this.descriptionInput.setSingleLine(false);
+    this.startDateInput.setFocusable(false);
+    this.startDateInput.setClickable(bool1);
+    this.endDateInput.setFocusable(false);
+    this.endDateInput.setClickable(bool1);
+    this.startDateInput.setTextColor(getResources().getColor(android.R.color.black));
+    this.endDateInput.setEnabled(false);
+    this.startDateInput.setOnClickListener(new StartDateClickListener(this));
+    this.endDateInput.setOnClickListener(new EndDateClickListener(this));
+    if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("ITEM_EDIT_ACTION").length() > 0))
+    {
+      loadEditItem();
+      this.isEditMode = bool1;
+    }
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu paramMenu)
+  {
+    getMenuInflater().inflate(R.menu.add_requirement, paramMenu);
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  {
+    switch (paramMenuItem.getItemId())
+    {
+      case android.R.id.home:
+        finish();
+        break;
+      case R.id.addRequirement:
+        if (!this.titleInput.getText().toString().equals("")
+            && !this.descriptionInput.getText().toString().equals("")
+            && !this.startDateInput.getText().toString().equals("")
+            && !this.endDateInput.getText().toString().equals(""))
+        {
+          if ((this.categorySpinner.getSelectedItemPosition() != 0) && (this.requirementTypeSpinner.getSelectedItemPosition() != 0))
+          {
+            if (!this.progressBar.isShown())
+            {
+              this.progressBar.setVisibility(0);
+              // block touches while the request runs
+              getWindow().setFlags(16, 16);
+            }
+            if (!this.isEditMode)
+            {
+              UiUtils.hideKeyboard(this);
+              submitNewRequirement();
+            }
+            break;
+          }
+          UiUtils.showMessage(this, "Please select valid Requirement Type/Category dropdown value!");
+          break;
+        }
+        UiUtils.showMessage(this, "No field can be left blank!");
+        break;
+      default:
+        break;
+    }
+    return super.onOptionsItemSelected(paramMenuItem);
+  }
+
+  protected void submitNewRequirement()
+  {
+    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    AddRequirementRequest localAddRequirementRequest = new AddRequirementRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addRequirementForType", new AddRequirementResponseListener(this), new AddRequirementErrorListener(this));
+    if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
+    {
+      localRequestQueue.a(localAddRequirementRequest);
+      return;
+    }
+    if ((this.progressBar != null) && (this.progressBar.isShown()))
+    {
+      this.progressBar.setVisibility(8);
+      getWindow().clearFlags(16);
+    }
+    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+  }
+}

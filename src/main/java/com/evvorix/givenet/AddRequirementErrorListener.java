@@ -1,0 +1,29 @@
+package com.evvorix.givenet;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.a.a.t;
+import com.a.a.z;
+
+/**
+ * On failure, shows a toast. If the progress bar is showing, it also hides the bar and makes the
+ * window touchable again.
+ */
+class AddRequirementErrorListener implements t {
+    final AddRequirement requirement;
+    AddRequirementErrorListener(AddRequirement addRequirement) {
+        requirement = addRequirement;
+    }
+
+    @Override
+    public void a(z error) {
+        Toast.makeText(requirement, "Could not connect to server",Toast.LENGTH_SHORT).show();
+        if (requirement.progressBar.isShown())
+        {
+            requirement.progressBar.setVisibility(View.GONE);
+            requirement.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.evvorix.givenet;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
+import com.evvorix.givenet.common.TrackerId;
+import com.evvorix.givenet.common.TypefaceCache;
+import com.evvorix.givenet.common.UiUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AddSurplus extends android.support.v7.app.ag
+{
+  Spinner categorySpinner;
+  EditText descriptionInput;
+  private boolean isEditMode;
+  private JSONObject itemJson;
+  ProgressBarCircularIndeterminate progressBar;
+  EditText titleInput;
+  private TextView titleView;
+  String extraId;
+
+  private void loadEditItem()
+  {
+    AppPreferences.getInstance().load(this);
+    try
+    {
+      this.itemJson = new JSONObject(getIntent().getExtras().getString("ITEM_EDIT_ACTION"));
+      this.titleInput.setText(this.itemJson.getString("title"));
+      this.descriptionInput.setText(this.itemJson.getString("description"));
+      this.extraId = this.itemJson.getString("extraId");
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  final void debugLog()
+  {
+    System.out.println("abc");
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    boolean bool1 = true;
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_add_surplus);
+    this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
+    com.google.android.gms.b.l localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+    localTracker.a("Add Surplus");
+    localTracker.a(new com.google.android.gms.b.i().a());
+    g().b(new ColorDrawable(Color.parseColor("#FF4081")));
+    g().c(bool1);
+    g().a(bool1);
+    g().b(bool1);
+    g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+    View localView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.custom_home_actionbar_layout, null);
+    this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
+    this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
+    this.titleView.setText("Add Surplus");
+    g().a(localView);
+    this.titleInput = ((EditText)findViewById(R.id.title));
+    this.descriptionInput = ((EditText)findViewById(R.id.description));
+    // multi-line text with sentence capitalisation and auto-correct
+    this.descriptionInput.setInputType(180224);
+    this.descriptionInput.setSingleLine(false);
+    this.categorySpinner = ((Spinner)findViewById(R.id.category));
+    if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("ITEM_EDIT_ACTION").length() > 0))
+    {
+      loadEditItem();
+      this.isEditMode = bool1;
+    }
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu paramMenu)
+  {
+    getMenuInflater().inflate(R.menu.add_surplus, paramMenu);
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  {
+    switch (paramMenuItem.getItemId())
+    {
+      case android.R.id.home:
+        finish();
+        break;
+      case R.id.addSurplus:
+        if (!this.titleInput.getText().toString().equals("")
+            && !this.descriptionInput.getText().toString().equals(""))
+        {
+          if (this.categorySpinner.getSelectedItemPosition() == 0)
+          {
+            UiUtils.showMessage(this, "Please select a valid item type");
+            break;
+          }
+          if (!this.progressBar.isShown())
+          {
+            this.progressBar.setVisibility(0);
+            // block touches while the request runs
+            getWindow().setFlags(16, 16);
+          }
+          if (!this.isEditMode)
+          {
+            UiUtils.hideKeyboard(this);
+            submitNewSurplus();
+          }
+          else
+          {
+            updateSurplus();
+          }
+          break;
+        }
+        UiUtils.showMessage(this, "No field can be left blank!");
+        break;
+      default:
+        break;
+    }
+    return super.onOptionsItemSelected(paramMenuItem);
+  }
+
+  protected void submitNewSurplus()
+  {
+    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    AddSurplusRequest localAddSurplusRequest = new AddSurplusRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addSurplusItem", new AddSurplusResponseListener(this), new AddSurplusErrorListener(this));
+    if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
+    {
+      localRequestQueue.a(localAddSurplusRequest);
+      return;
+    }
+    if ((this.progressBar != null) && (this.progressBar.isShown()))
+    {
+      this.progressBar.setVisibility(8);
+      getWindow().clearFlags(16);
+    }
+    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+  }
+
+  protected void updateSurplus()
+  {
+    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    UpdateSurplusRequest localUpdateSurplusRequest = new UpdateSurplusRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/updateSurplusItem", new UpdateSurplusResponseListener(this), new UpdateSurplusErrorListener(this));
+    if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
+    {
+      localRequestQueue.a(localUpdateSurplusRequest);
+      return;
+    }
+    if ((this.progressBar != null) && (this.progressBar.isShown()))
+    {
+      this.progressBar.setVisibility(8);
+      getWindow().clearFlags(16);
+    }
+    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+  }
+}

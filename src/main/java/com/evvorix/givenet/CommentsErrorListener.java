@@ -1,0 +1,21 @@
+package com.evvorix.givenet;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.evvorix.givenet.common.UiUtils;
+
+class CommentsErrorListener implements Response.ErrorListener {
+    final ViewComments comments;
+
+    CommentsErrorListener(ViewComments comments) {
+        this.comments = comments;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        UiUtils.showMessage(this.comments, "Could not connect to server");
+        if(this.comments.progressView.isShown()) {
+            this.comments.progressView.setVisibility(8);
+        }
+    }
+}

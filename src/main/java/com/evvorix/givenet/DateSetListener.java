@@ -1,0 +1,31 @@
+package com.evvorix.givenet;
+
+import android.app.DatePickerDialog;
+import android.graphics.Color;
+import android.text.format.DateFormat;
+import android.text.format.Time;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    final ProfileFragment fragment;
+
+    DateSetListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        Time chosenDate = new Time();
+        chosenDate.set(dayOfMonth, monthOfYear, year);
+        long dt = chosenDate.toMillis(true);
+        this.fragment.parent.dateText.setText(DateFormat.format("yyyy-MM-dd", dt).toString());
+        DateFormat.format("yyyy-MM-dd", dt).toString();
+        Calendar cal = Calendar.getInstance();
+        this.fragment.parent.dateText.setTextColor(Color.BLACK);
+        cal.setTimeInMillis(dt);
+        cal.add(2, 12);
+        cal.add(5, -1);
+    }
+}

@@ -1,0 +1,82 @@
+package com.evvorix.givenet;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
+import com.evvorix.givenet.common.CircleTransform;
+import com.evvorix.givenet.common.TypefaceCache;
+import com.evvorix.givenet.common.UiUtils;
+
+public class EditNGOProfile extends Activity
+{
+  EditText aboutInput;
+  EditText addressInput;
+  EditText emailInput;
+  EditText nameInput;
+  EditText phoneInput;
+  private ImageView profileImage;
+  EditText websiteInput;
+  ProgressBarCircularIndeterminate progressBar;
+  private Button updateButton;
+
+  private void populateFields()
+  {
+    AppPreferences.getInstance().load(this);
+    this.nameInput.setText(AppPreferences.getInstance().name);
+    this.addressInput.setText(AppPreferences.getInstance().address);
+    this.websiteInput.setText(AppPreferences.getInstance().webUrl);
+    this.emailInput.setText(AppPreferences.getInstance().email);
+    this.phoneInput.setText(AppPreferences.getInstance().phoneNumber);
+    this.aboutInput.setText(AppPreferences.getInstance().about);
+    com.squareup.a.ah.a(this).a(AppPreferences.getInstance().profileImage).a(R.drawable.default_profile).b(R.drawable.default_profile).a(new CircleTransform()).a(this.profileImage);
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_edit_ngo_profile);
+    this.profileImage = ((ImageView)findViewById(R.id.image));
+    this.phoneInput = ((EditText)findViewById(R.id.phoneNumber));
+    this.aboutInput = ((EditText)findViewById(R.id.about));
+    this.websiteInput = ((EditText)findViewById(R.id.webURL));
+    this.nameInput = ((EditText)findViewById(R.id.name));
+    this.addressInput = ((EditText)findViewById(R.id.ngoAddress));
+    this.emailInput = ((EditText)findViewById(R.id.ngoEmail));
+    this.updateButton = ((Button)findViewById(R.id.updateProfile));
+    AppPreferences.getInstance().load(this);
+    if (AppPreferences.getInstance().enterprise)
+      this.websiteInput.setVisibility(0);
+    this.nameInput.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    this.phoneInput.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    this.aboutInput.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    this.websiteInput.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    this.addressInput.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    this.emailInput.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    this.updateButton.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
+    populateFields();
+    this.updateButton.setOnClickListener(new EditNGOProfileClickListener(this));
+  }
+
+  protected void submitProfileUpdate()
+  {
+    this.progressBar.setVisibility(0);
+    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    EditNGOProfileRequest localEditNGOProfileRequest = new EditNGOProfileRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/updateNGOProfile", new EditNGOProfileResponseListener(this), new EditNGOProfileErrorListener(this));
+    if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
+    {
+      localRequestQueue.a(localEditNGOProfileRequest);
+      return;
+    }
+    if ((this.progressBar != null) && (this.progressBar.isShown()))
+      this.progressBar.setVisibility(8);
+    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+  }
+}

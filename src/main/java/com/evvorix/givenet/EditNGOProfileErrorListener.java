@@ -1,0 +1,25 @@
+package com.evvorix.givenet;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
+class EditNGOProfileErrorListener implements ErrorListener {
+
+	final EditNGOProfile activity;
+
+	EditNGOProfileErrorListener(final EditNGOProfile activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		Toast.makeText(this.activity, "Could not connect to server",
+				Toast.LENGTH_SHORT).show();
+		if (activity.progressBar.isShown()) {
+			activity.progressBar.setVisibility(View.GONE);
+		}
+	}
+}

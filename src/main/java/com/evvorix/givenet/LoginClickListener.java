@@ -1,0 +1,21 @@
+package com.evvorix.givenet;
+
+import android.view.View;
+import android.widget.Toast;
+
+class LoginClickListener implements View.OnClickListener {
+    final Login login;
+
+    LoginClickListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(this.login.nameInput.getText().toString().equals("") || this.login.aboutInput.getText().toString().equals("")) {
+            Toast.makeText(this.login, "Name and About field(s) can't be left empty!", 0).show();
+            return;
+        }
+        this.login.submitProfile();
+    }
+}

@@ -1,0 +1,22 @@
+package com.evvorix.givenet;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LoginErrorListener implements Response.ErrorListener {
+    final Login login;
+
+    LoginErrorListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(this.login, "Could not connect to server", 0).show();
+        if(this.login.progressView.isShown()) {
+            this.login.progressView.setVisibility(8);
+        }
+    }
+}

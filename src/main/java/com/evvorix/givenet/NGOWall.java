@@ -1,0 +1,314 @@
+package com.evvorix.givenet;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.gc.materialdesign.views.ButtonFloatSmall;
+import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
+import com.evvorix.givenet.common.CircleTransform;
+import com.evvorix.givenet.common.TrackerId;
+import com.evvorix.givenet.common.TypefaceCache;
+import com.evvorix.givenet.common.UiUtils;
+import com.evvorix.givenet.pager.NeedsPagerAdapter;
+
+public class NGOWall extends android.support.v7.app.ag {
+
+    private DrawerLayout drawerLayout;
+    private ListView drawerList;
+    private android.support.v7.app.e drawerToggle;
+    private String[] drawerTitles;
+
+    ViewPager viewPager;
+    private ButtonFloatSmall addPostButton;
+    com.google.android.gms.d.a_2 gcm;
+    String registrationId;
+    private String[] tabTitles;
+    private NeedsPagerAdapter pagerAdapter;
+    private int selectedTab;
+    private PackageInfo packageInfo;
+    private TextView actionBarTitle;
+    boolean backPressedOnce = false;
+    ImageView profileImage;
+
+    @Override
+    public void onBackPressed() {
+        if (backPressedOnce) {
+            super.onBackPressed();
+        } else {
+            backPressedOnce = true;
+            Toast.makeText(this, "Press back once more to exit", Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new ClearFlagRunnable(this), 3000);
+        }
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        drawerToggle.a(newConfig);
+    }
+
+    private String getRegistrationId(Context context) {
+        final SharedPreferences prefs = getGcmPreferences(context);
+        String registrationId = prefs.getString(
+                "registration_id",
+                "");
+        if (registrationId.trim().equals("")) {
+            return "";
+        }
+
+        // An ID stored by another app version is not returned.
+        int registeredVersion = prefs.getInt(
+                "appVersion",
+                Integer.MIN_VALUE);
+        int currentVersion = getAppVersion(context);
+        if (registeredVersion != currentVersion) {
+            return "";
+        }
+        return registrationId;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wall);
+
+        try {
+            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        selectedTab = 0;
+        com.google.android.gms.b.l tracker = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+        tracker.a("Wall");
+        tracker.a(new com.google.android.gms.b.i().a());
+        if (getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("1"))
+            selectedTab = 0;
+        else if (getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("2"))
+            selectedTab = 1;
+
+        drawerTitles = getResources().getStringArray(R.array.ngo_drawer_array);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerList = (ListView) findViewById(R.id.left_drawer);
+        addPostButton = (ButtonFloatSmall) findViewById(R.id.addPost);
+        viewPager = (ViewPager) findViewById(R.id.content_frame);
+        profileImage = (ImageView) findViewById(R.id.image);
+
+        // Set up tabs
+        setupTabs();
+
+        pagerAdapter = new NeedsPagerAdapter(f(), tabTitles);
+        viewPager.setAdapter(pagerAdapter);
+        final PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        tabs.setUnderlineHeight(6);
+        tabs.setIndicatorColor(Color.parseColor("#A9A9A9"));
+        tabs.setIndicatorHeight(4);
+        tabs.setBackgroundColor(Color.parseColor("#FF4081"));
+        DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        tabs.setTextSize((int) dm.scaledDensity * 16);
+        tabs.setTextColor(Color.parseColor("#FFFFFF"));
+        tabs.a(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), 0);
+        tabs.setAllCaps(false);
+
+        tabs.setShouldExpand(true);
+        tabs.a(viewPager, selectedTab);
+        tabs.a(selectedTab);
+
+        // Set up drawer
+        drawerList.setAdapter(new DrawerAdapter(this, this, drawerTitles));
+        drawerList.setOnItemClickListener(new NgoWallItemClickListener(this));
+
+        g().a(true);
+        g().b(getResources().getDrawable(R.drawable.top_bg));
+        g().c(true);
+        g().b(true);
+
+        LayoutInflater li = (LayoutInflater) this
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View newView = li.inflate(R.layout.custom_home_actionbar_layout, null);
+        actionBarTitle = (TextView) newView.findViewById(R.id.actionBarTitle);
+        actionBarTitle.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
+        actionBarTitle.setText("GiveNet");
+        g().a(newView);
+
+        drawerToggle = new WallDrawerToggle(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        // Set the drawer toggle as the DrawerListener
+        drawerLayout.setDrawerListener(drawerToggle);
+
+        addPostButton.setOnClickListener(new AddPostClickListener(this));
+        AppPreferences.getInstance().load(this);
+
+        if (AppPreferences.getInstance().firstLaunch) {
+            drawerLayout.d(Gravity.LEFT);
+            com.squareup.a.ah.a(this)
+                    .a(AppPreferences.getInstance().profileImage)
+                    .a(R.drawable.default_profile)
+                    .b(R.drawable.default_profile)
+                    .a(new CircleTransform())
+                    .a(profileImage);
+            AppPreferences.getInstance().firstLaunch = false;
+            AppPreferences.getInstance().save(this);
+        }
+        registerGcmIfAvailable();
+    }
+
+    private static int getAppVersion(Context context) {
+        try {
+            PackageInfo packageInfo = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0);
+            return packageInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new RuntimeException("Could not get package name: " + e);
+        }
+    }
+
+    private SharedPreferences getGcmPreferences(Context context) {
+        return getSharedPreferences(NGOWall.class.getSimpleName(),
+                Context.MODE_PRIVATE);
+    }
+
+    private void selectDrawerItem(int position) {
+        setTitle(drawerTitles[position]);
+        drawerLayout.i((LinearLayout) findViewById(R.id.drawerLayout));
+        drawerList.clearChoices();
+        Intent intent;
+        switch (position) {
+            case 0:
+                intent = new Intent(this, EditNGOProfile.class);
+                startActivity(intent);
+                break;
+            case 1:
+                intent = new Intent(this, About.class);
+                startActivity(intent);
+                break;
+            case 2:
+                AppPreferences.getInstance().load(this);
+                AppPreferences.getInstance().loggedIn = false;
+                AppPreferences.getInstance().save(this);
+                intent = new Intent(this, NGOLogin.class);
+                startActivity(intent);
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void storeRegistrationId(Context context, String regId) {
+        final SharedPreferences prefs = getGcmPreferences(context);
+        int appVersion = getAppVersion(context);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("registration_id", regId);
+        editor.putInt("appVersion", appVersion);
+        editor.commit();
+    }
+
+    private void registerForPush(String regId) {
+        CacheManager cacheManager = CacheManager.getInstance(NGOWall.this);
+        final com.a.a.r requestQueue = cacheManager.getRequestQueue();
+        AppPreferences.getInstance().gcmRegistration = regId;
+        String url = "http://203.0.113.10:8080/GiveNet/rest/service/registerNGOForPushNotification";
+        PushRegisterRequest request = new PushRegisterRequest(this, 1, url,
+                new NgoWallResponseListener(this),
+                new NgoWallErrorListener(this), regId);
+        request.a(new com.a.a.f(15000,
+                1,
+                1.0f));
+        if (UiUtils.isNetworkAvailable(this)) {
+            requestQueue.a(request);
+        }
+    }
+
+    private void setupTabs() {
+        AppPreferences.getInstance().load(this);
+        tabTitles = new String[3];
+        tabTitles[0] = "Needs";
+        tabTitles[1] = "Drives";
+        tabTitles[2] = "Surplus";
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.wall, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The drawer toggle handles the home/up action.
+        if (drawerToggle.a(item)) {
+            return true;
+        }
+        item.getItemId();
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        drawerToggle.a();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    private void registerGcmIfAvailable() {
+        if (checkPlayServices()) {
+            gcm = com.google.android.gms.d.a_2.a(this);
+            registrationId = getRegistrationId(NGOWall.this);
+            runRegistrationTask();
+        }
+    }
+
+    private boolean checkPlayServices() {
+        int resultCode = com.google.android.gms.common.g.a(this);
+        if (resultCode != 0) {
+            if (com.google.android.gms.common.g.b(resultCode)) {
+                com.google.android.gms.common.g.a(resultCode, this,
+                        9000).show();
+            } else {
+                finish();
+            }
+            return false;
+        }
+        return true;
+    }
+
+    private void runRegistrationTask() {
+        new GcmRegisterTask(this).execute(null, null, null);
+    }
+}

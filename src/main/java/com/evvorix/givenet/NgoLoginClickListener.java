@@ -1,0 +1,22 @@
+package com.evvorix.givenet;
+
+import android.view.View;
+import android.widget.Toast;
+
+class NgoLoginClickListener implements View.OnClickListener {
+    final NGOLogin ngoLogin;
+
+    NgoLoginClickListener(NGOLogin ngoLogin) {
+        this.ngoLogin = ngoLogin;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(this.ngoLogin.userNameInput.getText().toString().equals("") || this.ngoLogin.passwordInput.getText().toString().equals("")) {
+            Toast.makeText(this.ngoLogin, "Username and Password field(s) can\'t be left blank!", 0).show();
+            return;
+        }
+
+        this.ngoLogin.login();
+    }
+}

@@ -1,0 +1,22 @@
+package com.evvorix.givenet;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class NgoLoginErrorListener implements Response.ErrorListener {
+    final NGOLogin ngoLogin;
+
+    NgoLoginErrorListener(NGOLogin ngoLogin) {
+        this.ngoLogin = ngoLogin;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(this.ngoLogin, "Could not connect to server", 0).show();
+        if(this.ngoLogin.progressView.isShown()) {
+            this.ngoLogin.progressView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.evvorix.givenet;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Behaves like ProfileClickListener: opens ViewProfile for ownerId, always typed as "contributor".
+ */
+class ProfileClickListenerAlt implements View.OnClickListener {
+    final ViewSurplus surplus;
+    ProfileClickListenerAlt(ViewSurplus surplus) {
+        this.surplus = surplus;
+    }
+    public void onClick(View v) {
+        {
+            Intent i = new Intent(surplus, ViewProfile.class);
+            i.putExtra("USER_ID", surplus.ownerId);
+            i.putExtra("USER_TYPE", "contributor");
+            surplus.startActivity(i);
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.evvorix.givenet;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+class ProfileFragment implements View.OnClickListener {
+
+	final AddDrive drive;
+
+	ProfileFragment(AddDrive addDrive) {
+		drive = addDrive;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		if(!drive.dateInput.getText().toString().equals("Tap to select date")) {
+			
+			String dateString = drive.dateInput.getText().toString();
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			Date dateObj = null;
+			try {
+				dateObj = sdf.parse(dateString);
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+			
+			Calendar mcurrentDate = Calendar.getInstance();
+			mcurrentDate.setTimeInMillis(dateObj.getTime());
+			
+			drive.spareCounterA = mcurrentDate.get(Calendar.YEAR);
+			drive.spareCounterB = mcurrentDate.get(Calendar.MONTH);
+			drive.spareCounterC = mcurrentDate.get(Calendar.DAY_OF_MONTH);
+		}
+		else {
+			
+			Calendar mcurrentDate = Calendar.getInstance();
+			drive.spareCounterA = mcurrentDate.get(Calendar.YEAR);
+			drive.spareCounterB = mcurrentDate.get(Calendar.MONTH);
+			drive.spareCounterC = mcurrentDate.get(Calendar.DAY_OF_MONTH);
+		}
+		 
+		DatePickerDialog mDatePicker = new DatePickerDialog(drive, new DateSetListener(this), drive.spareCounterA, drive.spareCounterB, drive.spareCounterC);
+
+		mDatePicker.setTitle("Start date");
+
+		mDatePicker.show();
+	}
+}

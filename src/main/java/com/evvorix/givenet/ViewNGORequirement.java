@@ -1,0 +1,246 @@
+package com.evvorix.givenet;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.c;
+import com.a.a.r;
+import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
+import com.evvorix.givenet.common.CircleTransform;
+import com.evvorix.givenet.common.TrackerId;
+import com.evvorix.givenet.common.TypefaceCache;
+import com.evvorix.givenet.common.UiUtils;
+import com.squareup.a.ah;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class ViewNGORequirement extends android.support.v7.app.ag {
+    private TextView requirementTitle, requirementDescription, views,postedDate,ngoName,dateLabel,remarksLabel,requirementDates,descriptionLabel;
+    TextView commentCount;
+    private ImageView typeIcon,ngoIcon,commentButton;
+    int itemIndex;
+    private TextView actionBarTitle;
+    ProgressBarCircularIndeterminate progressBar;
+    String requirementId,commentUrl;
+    private String ngoId;
+    JSONArray requirements;
+    private String requirementType;
+
+    private String formatDate(String date){
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        Date searchdate = null;
+        try {
+            searchdate = formatter.parse(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        SimpleDateFormat formatter2 = new SimpleDateFormat("d MMM, yyyy", Locale.US);
+        return formatter2.format(searchdate);
+    }
+
+    final void loadRequirement() {
+        AppPreferences.getInstance().load(this);
+        String url = "http://203.0.113.10:8080/GiveNet/rest/service/getNGORequirements";
+        // Read the requirement list from the request cache
+        c cacheEntry = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue().d().a(url);
+        if (cacheEntry != null && cacheEntry.a != null && !cacheEntry.a.toString().isEmpty()) {
+            String requirementsList = new String(cacheEntry.a);
+            try {
+                requirements = new JSONArray(requirementsList);
+                views.setText(requirements.getJSONObject(itemIndex).getString("viewCount")+" views");
+                postedDate.setText(requirements.getJSONObject(itemIndex).getString("postedOn"));
+                requirementDescription.setText(requirements.getJSONObject(itemIndex).getString("description"));
+                requirementTitle.setText(requirements.getJSONObject(itemIndex).getString("title"));
+                requirementDates.setText(formatDate(requirements.getJSONObject(itemIndex).getString("startDate"))+" to "+formatDate(requirements.getJSONObject(itemIndex).getString("endDate")));
+                commentCount.setText(requirements.getJSONObject(itemIndex).getString("commentCount")+" comments");
+                ngoName.setText(requirements.getJSONObject(itemIndex).getString("ngoName"));
+                // Replace the last two characters of the image URL with 60
+                String urlString = requirements.getJSONObject(itemIndex).getString("profileImageURL").substring(0,requirements.getJSONObject(itemIndex).getString("profileImageURL").length()-2)+60;
+                ah.a(ViewNGORequirement.this).a(urlString)
+                        .a(R.drawable.default_profile)
+                        .b(R.drawable.default_profile)
+                        .a(new CircleTransform())
+                        .a(ngoIcon);
+                requirementId = requirements.getJSONObject(itemIndex).getString("requirementId");
+                ngoId = requirements.getJSONObject(itemIndex).getString("ngoId");
+                if (requirements.getJSONObject(itemIndex).getString("type").equals("Books")) {
+                    typeIcon.setImageResource(R.drawable.ic_books);
+                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Electronics")) {
+                    typeIcon.setImageResource(R.drawable.ic_electricity);
+                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Clothes")) {
+                    typeIcon.setImageResource(R.drawable.ic_clothes);
+                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Medical")) {
+                    typeIcon.setImageResource(R.drawable.ic_medicine);
+                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Foods")) {
+                    typeIcon.setImageResource(R.drawable.ic_food);
+                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Furniture")) {
+                    typeIcon.setImageResource(R.drawable.ic_furniture);
+                }
+                if(Integer.parseInt(requirements.getJSONObject(itemIndex).getString("commentCount")) > 0) {
+                    commentCount.setPaintFlags(commentCount.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    commentCount.setOnClickListener(new RequirementCommentsClickListener(this));
+                }
+                incrementViewCount();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    protected void postComment(String comment)
+    {
+        progressBar.setVisibility(View.VISIBLE);
+        commentUrl="http://203.0.113.10:8080/GiveNet/rest/service/addComment";
+        r rq = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue();
+        // 1 is the POST request method
+        RequirementCommentRequest commentRequest = new RequirementCommentRequest(ViewNGORequirement.this, 1, commentUrl, new RequirementCommentCountListener(ViewNGORequirement.this), new RequirementConnectionErrorListener(ViewNGORequirement.this), comment);
+        if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
+            rq.a(commentRequest);
+        } else {
+            if(progressBar!=null && progressBar.isShown())
+                progressBar.setVisibility(View.GONE);
+            UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+        }
+    }
+
+    protected void incrementViewCount()
+    {
+        r rq = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue();
+        // 1 is the POST request method
+        RequirementDetailsRequest refreshRequest = new RequirementDetailsRequest(ViewNGORequirement.this, 1,"http://203.0.113.10:8080/GiveNet/rest/service/requirementViewCount" ,new RequirementCommentResponseListener(ViewNGORequirement.this) ,new RequirementErrorListener(ViewNGORequirement.this));
+        if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
+            rq.a(refreshRequest);
+        } else {
+            UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+        }
+    }
+
+    public void showCommentDialog()
+    {
+        LayoutInflater li = LayoutInflater.from(GiveNetApplication.getAppContext());
+        View promptsView = li.inflate(R.layout.comment_dialog_layout, null);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ViewNGORequirement.this);
+
+        alertDialogBuilder.setView(promptsView);
+        alertDialogBuilder.setTitle("Add comment");
+        final EditText userInput = (EditText) promptsView
+                .findViewById(R.id.editTextDialogUserInput);
+
+        alertDialogBuilder
+                .setCancelable(false)
+                .setPositiveButton("OK",
+                        new RequirementCommentDialogListener(this,userInput))
+                .setNegativeButton("Cancel",
+                        new RequirementCancelDialogListener(this));
+
+        // create alert dialog
+        AlertDialog alertDialog = alertDialogBuilder.create();
+
+        // show it
+        alertDialog.show();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_requirement);
+        GiveNetApplication application = (GiveNetApplication) getApplicationContext();
+        com.google.android.gms.b.l tracker = application.getTracker(TrackerId.APP_TRACKER);
+        tracker.a("View Requirement");
+        tracker.a(new com.google.android.gms.b.i().a());
+        progressBar = (ProgressBarCircularIndeterminate) findViewById(R.id.progressBarCircularIndeterminate);
+        requirementType= getIntent().getExtras().getString("ITEM_REQUIREMENT_TYPE");
+        requirementTitle = (TextView)findViewById(R.id.requirementTitle);
+        requirementDescription = (TextView)findViewById(R.id.requirementDescription);
+        views = (TextView)findViewById(R.id.views);
+        postedDate = (TextView)findViewById(R.id.date);
+        ngoName = (TextView)findViewById(R.id.ngoName);
+        ngoIcon = (ImageView)findViewById(R.id.ngoIcon);
+        commentButton = (ImageView)findViewById(R.id.comment);
+        descriptionLabel = (TextView)findViewById(R.id.requirementDescriptionText);
+        dateLabel = (TextView)findViewById(R.id.dateText);
+        requirementDates = (TextView)findViewById(R.id.requirementDates);
+        remarksLabel = (TextView)findViewById(R.id.remarksText);
+        commentCount = (TextView)findViewById(R.id.comments);
+        typeIcon = (ImageView)findViewById(R.id.typeIcon);
+        requirementTitle.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"));
+        requirementDescription.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+        views.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+        postedDate.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+        ngoName.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+        descriptionLabel.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+        dateLabel.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+        requirementDates.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+        remarksLabel.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+        commentCount.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+
+        g().a(true);
+        g().b(new ColorDrawable(Color.parseColor("#FF4081")));
+        g().c(true);
+        g().b(true);
+        g().a(new ColorDrawable(this.getResources().getColor(android.R.color.transparent)));
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.custom_home_actionbar_layout, null);
+        actionBarTitle = (TextView) view.findViewById(R.id.actionBarTitle);
+        actionBarTitle.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
+        actionBarTitle.setText("View requirement");
+        g().a(view);
+        commentButton.setOnClickListener(new RequirementRefreshClickListener(this));
+        itemIndex = getIntent().getExtras().getInt("ITEM_INDEX_KEY");
+        loadRequirement();
+    }
+
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.view_ngo_requirement, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+            case R.id.editRequirement:
+                Intent intent = new Intent(this, AddRequirement.class);
+                try {
+                    intent.putExtra("ITEM_EDIT_ACTION", requirements.getJSONObject(itemIndex).toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                startActivity(intent);
+                break;
+            default:
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+}

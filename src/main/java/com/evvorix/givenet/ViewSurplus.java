@@ -1,0 +1,315 @@
+package com.evvorix.givenet;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.c;
+import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
+import com.evvorix.givenet.common.CircleTransform;
+import com.evvorix.givenet.common.TrackerId;
+import com.evvorix.givenet.common.TypefaceCache;
+import com.evvorix.givenet.common.UiUtils;
+import com.squareup.a.ah;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class ViewSurplus extends android.support.v7.app.ag {
+	
+	private TextView titleText;
+	private TextView descriptionText;
+	private TextView descriptionLabel;
+	private TextView viewsText;
+	TextView commentsText;
+	
+	private TextView dateText;
+	private TextView contributorNameText;
+	
+	private ImageView contributorIcon;
+	private ImageView commentIcon;
+	private ImageView typeIcon;
+		
+	//Action bar add item
+    private TextView actionBarTitle;
+
+    private String requirementType;
+    int itemIndex;
+    JSONArray surplusItems;
+    ProgressBarCircularIndeterminate progressBar;
+
+    String surplusUrl;
+    String contributorId;
+    String extraId;
+    
+	final void loadSurplusItems() {
+
+		AppPreferences.getInstance().load(this);
+		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		c item = queue.d().a("http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems");
+
+		if(item != null && item.a != null && !item.a.toString().isEmpty()) {
+			String response = new String(item.a);
+			// Parse data
+			try {
+				surplusItems = new JSONArray(response);
+				viewsText.setText(surplusItems.getJSONObject(itemIndex).getString("viewCount") + " views");	
+				dateText.setText(surplusItems.getJSONObject(itemIndex).getString("postedOn"));
+				descriptionText.setText(surplusItems.getJSONObject(itemIndex).getString("description"));
+				titleText.setText(surplusItems.getJSONObject(itemIndex).getString("title"));
+
+				commentsText.setText(surplusItems.getJSONObject(itemIndex).getString("commentCount") + " comments");
+
+				contributorNameText.setText(surplusItems.getJSONObject(itemIndex).getString("contributorName"));
+
+				String url = surplusItems.getJSONObject(itemIndex).getString("profileImageURL").substring(0, surplusItems.getJSONObject(itemIndex).getString("profileImageURL").length() - 2) + "60";
+				ah.a(this).a(url).a(R.drawable.default_profile).b(R.drawable.default_profile).a(new CircleTransform()).a(contributorIcon);
+				
+				extraId = surplusItems.getJSONObject(itemIndex).getString("extraId");
+				contributorId = surplusItems.getJSONObject(itemIndex).getString("contributorId");
+				
+				if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Books")) {
+					typeIcon.setImageResource(R.drawable.ic_books);									
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Electronics")) {
+					typeIcon.setImageResource(R.drawable.ic_electricity);
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Clothes")) {
+					typeIcon.setImageResource(R.drawable.ic_clothes);
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Medical")) {
+					typeIcon.setImageResource(R.drawable.ic_medicine);
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Foods")) {
+					typeIcon.setImageResource(R.drawable.ic_food);
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Furniture")) {
+					typeIcon.setImageResource(R.drawable.ic_furniture);
+				}
+				
+				if(Integer.parseInt(surplusItems.getJSONObject(itemIndex).getString("commentCount")) > 0) {
+					commentsText.setPaintFlags(commentsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+					commentsText.setOnClickListener(new ViewCommentsClickListener(this));
+				}
+				
+				updateViewCount();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}		
+	}
+	
+	private void loadMySurplusItems() {
+		
+		AppPreferences.getInstance().load(this);
+		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		c item = queue.d().a("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems");
+
+		if(item != null && item.a != null && !item.a.toString().isEmpty()) {
+			String response = new String(item.a);
+			// Parse data
+			try {
+				surplusItems = new JSONArray(response);
+				viewsText.setText(surplusItems.getJSONObject(itemIndex).getString("viewCount") + " views");	
+				dateText.setText(surplusItems.getJSONObject(itemIndex).getString("postedOn"));
+				descriptionText.setText(surplusItems.getJSONObject(itemIndex).getString("description"));
+				titleText.setText(surplusItems.getJSONObject(itemIndex).getString("title"));
+
+				commentsText.setText(surplusItems.getJSONObject(itemIndex).getString("commentCount") + " comments");
+
+				contributorNameText.setText(surplusItems.getJSONObject(itemIndex).getString("contributorName"));
+
+				String url = surplusItems.getJSONObject(itemIndex).getString("profileImageURL").substring(0, surplusItems.getJSONObject(itemIndex).getString("profileImageURL").length() - 2) + "60";
+				ah.a(this).a(url).a(R.drawable.default_profile).b(R.drawable.default_profile).a(new CircleTransform()).a(contributorIcon);
+				
+				extraId = surplusItems.getJSONObject(itemIndex).getString("extraId");
+				contributorId = surplusItems.getJSONObject(itemIndex).getString("contributorId");
+				
+				if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Books")) {
+					typeIcon.setImageResource(R.drawable.ic_books);									
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Electronics")) {
+					typeIcon.setImageResource(R.drawable.ic_electricity);
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Clothes")) {
+					typeIcon.setImageResource(R.drawable.ic_clothes);
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Medical")) {
+					typeIcon.setImageResource(R.drawable.ic_medicine);
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Foods")) {
+					typeIcon.setImageResource(R.drawable.ic_food);
+				} else if(surplusItems.getJSONObject(itemIndex).getString("category").equals("Furniture")) {
+					typeIcon.setImageResource(R.drawable.ic_furniture);
+				}
+				
+				if(Integer.parseInt(surplusItems.getJSONObject(itemIndex).getString("commentCount")) > 0) {
+					commentsText.setPaintFlags(commentsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+					commentsText.setOnClickListener(new ViewCommentsClickListenerAlt(this));
+				}
+				
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}		
+	}
+		
+	protected void addComment(String comment) {
+		
+		progressBar.setVisibility(View.VISIBLE);
+		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		
+		surplusUrl = "http://203.0.113.10:8080/GiveNet/rest/service/addComment";
+		PostCommentRequest request = new PostCommentRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addComment", new CommentCountListener(this), new CommentErrorListener(this), comment);
+
+		if(UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
+			queue.a(request);			
+		} else {
+			if(progressBar != null) {
+				if(progressBar.isShown()) {
+					progressBar.setVisibility(View.GONE);	
+				}
+			}
+			UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
+		}
+	}
+	
+	protected void updateViewCount() {
+
+		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		ExtraDetailRequest request = new ExtraDetailRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/surplusViewCount", new ErrorCodeResponseListener(this), new EmptyErrorListener(this));
+
+		if(UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
+			queue.a(request);
+		} else {
+			UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
+		}
+	}
+	
+	public void showCommentDialog() {
+		
+		LayoutInflater li = LayoutInflater.from(GiveNetApplication.getAppContext());
+		View promptsView = li.inflate(R.layout.comment_dialog_layout, null);
+
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+		alertDialogBuilder.setView(promptsView);
+
+		alertDialogBuilder.setTitle("Add comment");
+		
+		final EditText userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+
+		// set dialog message
+		alertDialogBuilder.setCancelable(false).setPositiveButton("OK", new CommentDialogClickListener(this, userInput)).setNegativeButton("Cancel", new SurplusCancelDialogListener(this));
+
+		// create alert dialog
+		AlertDialog alertDialog = alertDialogBuilder.create();
+
+		// show it
+		alertDialog.show();
+	}
+	
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_surplus);
+        
+        com.google.android.gms.b.l t = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+        t.a("View Surplus");
+        t.a(new com.google.android.gms.b.i().a());
+        
+    	progressBar = (ProgressBarCircularIndeterminate) findViewById(R.id.progressBarCircularIndeterminate);
+        requirementType = getIntent().getExtras().getString("ITEM_REQUIREMENT_TYPE");
+        
+    	titleText = (TextView) findViewById(R.id.surplusTitle);
+    	descriptionText = (TextView) findViewById(R.id.surplusDescription);
+    	viewsText = (TextView) findViewById(R.id.views);
+    	dateText = (TextView) findViewById(R.id.date);
+    	contributorNameText = (TextView) findViewById(R.id.contributorName);
+    	contributorIcon = (ImageView) findViewById(R.id.contributorIcon);
+    	commentIcon = (ImageView) findViewById(R.id.comment);
+    	descriptionLabel = (TextView) findViewById(R.id.surplusDescriptionText);
+    	commentsText = (TextView) findViewById(R.id.comments);
+    	typeIcon = (ImageView) findViewById(R.id.typeIcon);
+    	
+    	//Set fonts
+    	titleText.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"));
+    	descriptionText.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    	viewsText.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    	dateText.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    	contributorNameText.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    	descriptionLabel.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    	commentsText.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    	
+		// Setup action bar
+		g().a(true);
+		g().b(new ColorDrawable(Color.parseColor("#FF4081")));
+		g().c(true);
+		g().b(true);
+		g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+
+		LayoutInflater inflator = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		View v = inflator.inflate(R.layout.custom_home_actionbar_layout, null);
+		actionBarTitle = (TextView) v.findViewById(R.id.actionBarTitle);
+		actionBarTitle.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
+		actionBarTitle.setText("View Surplus");
+		g().a(v);
+		
+		commentIcon.setOnClickListener(new SurplusRefreshClickListener(this));
+
+		itemIndex = getIntent().getExtras().getInt("ITEM_INDEX_KEY");
+		
+		AppPreferences.getInstance().load(this);
+		
+        if(AppPreferences.getInstance().contributorId.equals("")) {
+        	loadSurplusItems();
+        	surplusUrl = "http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems";
+        }
+        else {
+        	loadMySurplusItems();
+        	surplusUrl = "http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems";
+        }
+        
+        contributorNameText.setOnClickListener(new ProfileClickListener(this));
+        contributorIcon.setOnClickListener(new ProfileClickListenerAlt(this));
+    }
+	
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.view_surplus, menu);
+        
+        AppPreferences.getInstance().load(this);
+        
+        // Hide the edit action when no contributor id is stored
+        if(AppPreferences.getInstance().contributorId.equals("")) {
+        	MenuItem editProfile = menu.findItem(R.id.editSurplus);
+        	editProfile.setVisible(false);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+	        case android.R.id.home:            
+	            finish();
+	            break;
+        	case R.id.editSurplus:
+			Intent addSurplus = new Intent(this, AddSurplus.class);
+			try {
+				addSurplus.putExtra("ITEM_EDIT_ACTION", surplusItems.getJSONObject(itemIndex).toString());
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			startActivity(addSurplus);
+            break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+	
+}

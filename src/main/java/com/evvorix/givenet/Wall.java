@@ -1,0 +1,344 @@
+package com.evvorix.givenet;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.gc.materialdesign.views.ButtonFloatSmall;
+import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
+import com.evvorix.givenet.common.CircleTransform;
+import com.evvorix.givenet.common.TrackerId;
+import com.evvorix.givenet.common.TypefaceCache;
+import com.evvorix.givenet.common.UiUtils;
+import com.evvorix.givenet.pager.HomePagerAdapter;
+import com.squareup.a.ah;
+
+public class Wall extends android.support.v7.app.ag {
+
+	private android.support.v7.app.e drawerToggle;
+	private DrawerLayout drawerLayout;
+	private ListView drawerList;
+	
+	// Text views
+	private TextView titleText;
+
+	private String[] drawerTitles;
+		
+	private ButtonFloatSmall addPostButton;
+		
+	private HomePagerAdapter pagerAdapter;
+	ViewPager contentPager;
+	private PackageInfo packageInfo;
+	private String[] tabTitles; 
+	ImageView profileImage;
+
+	private int initialTab = 0;	
+	boolean backPressedOnce = false;
+	
+	com.google.android.gms.d.a_2 gcm;
+	String registrationId;
+		
+	private String getRegistrationId(Context context) {
+		final SharedPreferences prefs = getGcmPreferences(context);
+		String registrationId = prefs.getString("registration_id", "");
+		if(registrationId.trim().equals("")) {
+			return "";
+		}
+		int registeredVersion = prefs.getInt("appVersion", Integer.MIN_VALUE);
+		int currentVersion = getAppVersion(context);
+		if (registeredVersion != currentVersion) {
+			return "";
+		}
+		return registrationId;
+	}
+
+	private void storeRegistrationId(Context context, String regId) {
+		final SharedPreferences prefs = getGcmPreferences(context);
+		int appVersion = getAppVersion(context);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString("registration_id", regId);
+		editor.putInt("appVersion", appVersion);
+		editor.commit();
+	}
+
+	private static int getAppVersion(Context context) {
+		try {
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			return packageInfo.versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new RuntimeException("Could not get package name: " + e);
+		}
+	}
+	
+	private SharedPreferences getGcmPreferences(Context context) {
+		return getSharedPreferences(Wall.class.getSimpleName(), Context.MODE_PRIVATE);
+	}
+
+	private void registerWithServer(String gcmRegId) {
+
+		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		AppPreferences.getInstance().gcmRegistration = gcmRegId;
+		PushRegisterRequest2 request = new PushRegisterRequest2(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/registerContributorForPushNotification", new NoOpResponseListener(this), new WallErrorListener(this), gcmRegId);
+
+		request.a(new com.a.a.f(15000, 1, 1.0f));
+
+		if(UiUtils.isNetworkAvailable(this)) {
+			queue.a(request);			
+		}
+	}
+	
+	private void initTabs() {
+		
+		AppPreferences.getInstance().load(this);
+
+		tabTitles = new String[4];
+		tabTitles[0] = "Give";
+		tabTitles[1] = "Volunteer";
+		tabTitles[2] = "Participate";
+		tabTitles[3] = "Connect";
+	}
+	
+	private int getMyPostsCount() {
+		return 5;
+	}
+	
+	private void selectDrawerItem(int position) {
+		
+		setTitle(drawerTitles[position]);
+		drawerLayout.i((LinearLayout) findViewById(R.id.drawerLayout));
+		drawerList.clearChoices();
+		switch (position) {
+		case 0:
+			Intent editProfileintent = new Intent(Wall.this, EditProfile.class);
+			startActivity(editProfileintent);
+			break;
+		case 1:
+			if(getMyPostsCount() > 0) {
+				Intent myPosts = new Intent(Wall.this, MyPosts.class);
+				startActivity(myPosts);
+			} else {
+				UiUtils.showToast(Wall.this, "No data to show.");
+			}
+			break;
+		case 2:
+			Intent about = new Intent(Wall.this, About.class);
+			startActivity(about);
+			break;
+
+		default:
+			break;
+		}		
+		
+	}
+	
+	@Override
+	public void setTitle(CharSequence title) {
+	  }
+	
+	private void setupGcm() {
+        
+		if (checkPlayServices()) {
+            
+			gcm = com.google.android.gms.d.a_2.a(this);
+            registrationId = getRegistrationId(this);
+           
+            registerInBackground();
+        }
+
+	}
+	
+	private boolean checkPlayServices() {
+
+		int resultCode = com.google.android.gms.common.g.a(this);
+		if (resultCode != 0) {
+			if(com.google.android.gms.common.g.b(resultCode)) {
+				com.google.android.gms.common.g.a(resultCode, this, 9000).show();
+			} else {
+				finish();
+			}
+			return false;
+		}
+		return true;
+	}
+	
+	private void registerInBackground() {
+		
+		new GcmRegisterTask2(this).execute((Void) null, (Void) null, (Void) null);
+	}
+	
+	@Override
+	public void onBackPressed() {
+
+		if(backPressedOnce) {
+			super.onBackPressed();			
+		} else {
+			backPressedOnce = true;
+            Toast.makeText(this, "Press back once more to exit", Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new ResetFlagRunnable(this), 3000);
+		}
+	}
+	
+	@Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Pass any configuration change to the drawer toggles
+       drawerToggle.a(newConfig);
+    }
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		return super.onPrepareOptionsMenu(menu);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_wall);
+
+		try {
+			packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		
+		initialTab = 0;
+		
+		com.google.android.gms.b.l t = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+		t.a("Wall");
+		t.a(new com.google.android.gms.b.i().a());
+		
+		// Select the initial tab from the launching intent
+		if(getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("1")) {
+			initialTab = 0;
+		}
+		else if(getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("2")) {
+			initialTab = 1;
+		}
+        
+		//Obtain array of drawer items
+		drawerTitles = getResources().getStringArray(R.array.drawer_array);
+		
+		//Obtain handles to UI objects
+		drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+		drawerList = (ListView) findViewById(R.id.left_drawer);
+		addPostButton = (ButtonFloatSmall) findViewById(R.id.addPost);
+		contentPager = (ViewPager) findViewById(R.id.content_frame);
+		profileImage = (ImageView) findViewById(R.id.image);
+
+		// Init tabs for pager
+		initTabs();
+
+		pagerAdapter = new HomePagerAdapter(f(), tabTitles);
+		contentPager.setAdapter(pagerAdapter);
+
+		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+
+		tabs.setUnderlineHeight(6);
+		tabs.setIndicatorColor(Color.parseColor("#A9A9A9"));
+		tabs.setIndicatorHeight(4);
+		tabs.setBackgroundColor(Color.parseColor("#FF4081"));
+
+		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		tabs.setTextSize((int) dm.scaledDensity * 16);
+		tabs.setTextColor(Color.parseColor("#FFFFFF"));
+		tabs.a(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), Typeface.NORMAL);
+		tabs.setAllCaps(false);
+		tabs.setShouldExpand(true);
+
+		tabs.a(contentPager, initialTab);
+		tabs.a(initialTab);
+		
+		//Set up nav drawer list
+		drawerList.setAdapter(new DrawerListAdapter(this, this, drawerTitles));
+		
+		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
+		
+		// Setup action bar
+		g().a(true);
+		g().b(getResources().getDrawable(R.drawable.top_bg));
+		g().c(true);
+		g().b(true);
+
+		LayoutInflater inflator = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		View v = inflator.inflate(R.layout.custom_home_actionbar_layout, null);
+		titleText = (TextView) v.findViewById(R.id.actionBarTitle);
+		titleText.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
+		titleText.setText("GiveNet");
+		g().a(v);
+
+        drawerToggle = new WallDrawerToggle2(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
+		drawerLayout.setDrawerListener(drawerToggle);
+        
+        addPostButton.setOnClickListener(new AddButtonClickListener(this));
+        
+        //Show drawer for only first launch
+        AppPreferences.getInstance().load(this);
+		if(AppPreferences.getInstance().firstLaunch) {
+			drawerLayout.d(Gravity.LEFT);
+
+			ah.a(this).a(AppPreferences.getInstance().profileImage).a(R.drawable.default_profile).b(R.drawable.default_profile).a(new CircleTransform()).a(profileImage);
+			
+			AppPreferences.getInstance().firstLaunch = false;
+			AppPreferences.getInstance().save(this);
+		}
+		
+		setupGcm();
+	}
+	
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// Sync the toggle state after onRestoreInstanceState has occurred.
+		drawerToggle.a();
+	}
+	
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.wall, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// special android menu items (up navigation & drawer toggling)
+		boolean consumed = false;
+		if (drawerToggle.a(item)) {
+			consumed = true;
+		} else {
+			// what you'd normally return, such as
+			int id = item.getItemId();
+			consumed = super.onOptionsItemSelected(item);
+		}
+		return consumed;
+	}
+	
+}

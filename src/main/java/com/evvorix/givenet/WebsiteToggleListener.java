@@ -1,0 +1,20 @@
+package com.evvorix.givenet;
+
+import android.widget.CompoundButton;
+
+class WebsiteToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final Login login;
+
+    WebsiteToggleListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if(isChecked) {
+            this.login.findViewById(R.id.websiteLayout).setVisibility(0);
+            return;
+        }
+        this.login.findViewById(R.id.websiteLayout).setVisibility(4);
+    }
+}

@@ -1,0 +1,154 @@
+package com.evvorix.givenet.listing;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+import com.evvorix.givenet.GiveNetApplication;
+import com.evvorix.givenet.R;
+import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
+import com.evvorix.givenet.common.TrackerId;
+import com.evvorix.givenet.common.UiUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class DriveListFragment2 extends Fragment {
+	Context context;
+	ListView dataList;
+	ProgressBarCircularIndeterminate progressBar;
+	private TextView emptyView;
+
+	private void requestDrives() {
+		com.a.a.r queue = CacheManager.getInstance(
+				context).getRequestQueue();
+		// method 1 is POST
+		DriveListRequest getFeeds = new DriveListRequest(this,
+				1, "http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList",
+				new DriveResponseListener(this), new DriveErrorListener(this));
+		if (UiUtils.isOnline(context))
+			queue.a(getFeeds);
+		else {
+			if (progressBar != null && progressBar.isShown())
+				progressBar.setVisibility(View.GONE);
+			UiUtils.showMessage(context, "Please connect to internet");
+		}
+	}
+
+	final void printDebug() {
+		System.out.println("abc");
+	}
+
+	String formatDate(String inputDate) {
+		SimpleDateFormat stf = new SimpleDateFormat(
+				"yyyy-MM-dd", Locale.US);
+		Date dateValue = null;
+		try {
+			dateValue = stf.parse(inputDate);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		stf = new SimpleDateFormat("d MMM, yyyy", Locale.US);
+		return stf.format(dateValue);
+	}
+
+	private void loadDrives() {
+
+		AppPreferences.getInstance().load(context);
+
+		com.a.a.c entry = CacheManager.getInstance(context).getRequestQueue()
+				.d().a("http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList");
+
+		if (entry != null) {
+
+			if (entry.a != null && !entry.a.toString().isEmpty()) {
+				String data = new String(entry.a);
+				try {
+					DriveListAdapter2 adapter = new DriveListAdapter2(this,
+							context, new JSONArray(data));
+					JSONArray articles = new JSONArray(data);
+					dataList.setAdapter(adapter);
+					adapter.notifyDataSetChanged();
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+			}
+
+		} else {
+			requestDrives();
+		}
+
+	}
+
+	// Builds the list view, reports the screen and loads the drives.
+	@SuppressLint("InflateParams")
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View parentView = inflater.inflate(R.layout.fragment_datalist, null);
+		dataList = (ListView) parentView.findViewById(R.id.dataList);
+		emptyView = (TextView) parentView.findViewById(R.id.emptyList);
+		dataList.setEmptyView(emptyView);
+		progressBar = (ProgressBarCircularIndeterminate) parentView
+				.findViewById(R.id.progressBarCircularIndeterminate);
+		AppPreferences.getInstance().load(context);
+
+		// Get tracker.
+		com.google.android.gms.b.l t = ((GiveNetApplication) context.getApplicationContext())
+				.getTracker(TrackerId.APP_TRACKER);
+
+		// Set screen name.
+		t.a("Stories List");
+
+		// Send a screen view.
+		t.a(new com.google.android.gms.b.i().a());
+
+		dataList.setOnItemClickListener(new DriveItemClickListener2(this));
+		dataList.setOnScrollListener(new DriveScrollListener2(this));
+		loadDrives();
+		requestDrives();
+
+		return parentView;
+	}
+
+	// Keeps the host activity as context.
+	@Override
+	public void a(Activity activity) {
+		super.a(activity);
+		context = g();
+	}
+
+	// Shows the add-post button of the host activity when the flag is set.
+	@Override
+	public void e(boolean isFragmentVisible_) {
+		super.e(isFragmentVisible_);
+		if (isFragmentVisible_) {
+			g().findViewById(R.id.addPost).setVisibility(
+					View.VISIBLE);
+		}
+	}
+
+	// Reloads the cached list and requests a fresh one.
+	@Override
+	public void q() {
+		loadDrives();
+		requestDrives();
+		super.q();
+	}
+}

@@ -1,0 +1,80 @@
+package com.evvorix.givenet.listing;
+
+import android.view.View;
+
+import com.evvorix.givenet.common.CacheManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a getDrivesList response. When errorCode is 0, it caches the responseObject array under
+ * the request URL and shows it.
+ */
+class DrivesResponseListener implements com.a.a.u
+{
+    final DriveListFragment fragment;
+
+    DrivesResponseListener(DriveListFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response)
+    {
+        handleDrivesResponse((String)response);
+    }
+
+    /**
+     * Caches the drives list from the response and shows it.
+     */
+    public void handleDrivesResponse(String response)
+    {
+        try
+        {
+            // Debug statement
+            fragment.logDebugMark();
+
+            // Creating JSON Object from response string
+            JSONObject jsonObject = new JSONObject(response);
+
+            // Failing early when the response holds no array
+            jsonObject.getJSONArray("responseObject");
+
+            // Checking if result is returned
+            if(jsonObject.has("errorCode"))
+            {
+                // A missing or non-zero errorCode leaves both the cache and the list as they were.
+                int errorCode = jsonObject.getInt("errorCode");
+                if(errorCode == 0)
+                {
+                    // Caching response
+                    com.a.a.c entry = new com.a.a.c();
+                    // Only the array is cached, not the whole response, because that is what
+                    // loadDrivesCached parses.
+                    entry.a = jsonObject.getJSONArray("responseObject").toString().getBytes();
+                    CacheManager.getInstance(fragment.context).getRequestQueue().d().a("http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList", entry);
+
+                    // Setting list adapter
+                    DriveListAdapter adapter = new DriveListAdapter(fragment, fragment.context, jsonObject.getJSONArray("responseObject"));
+                    fragment.listView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+        catch (JSONException e)
+        {
+            // Any JSON error lands here, including a missing responseObject; the spinner is still
+            // hidden below.
+            e.printStackTrace();
+        }
+
+        // Checking if progress bar is visible
+        if(fragment.progressBar.isShown())
+        {
+            // Hiding it
+            fragment.progressBar.setVisibility(View.GONE);
+        }
+    }
+}

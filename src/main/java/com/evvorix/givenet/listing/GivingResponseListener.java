@@ -1,0 +1,60 @@
+package com.evvorix.givenet.listing;
+
+import android.view.View;
+
+import com.a.a.c;
+import com.a.a.u;
+import com.evvorix.givenet.common.CacheManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class GivingResponseListener implements u{
+	
+	final GivingListFragment fragment;
+	
+	GivingResponseListener(GivingListFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void a(Object arg0) {
+		
+		String response = (String) arg0;
+		
+		handleGivingResponse(response);
+	}
+	
+	public void handleGivingResponse(String arg0) {
+		
+		try {
+			
+			this.fragment.debugPrint();
+			
+			String response = arg0;
+			
+			JSONObject jsonObject = new JSONObject(response);
+			
+			jsonObject.getJSONArray("responseObject");
+			
+			if(jsonObject.has("errorCode")&&jsonObject.getInt("errorCode")==0){
+				c cacheEntry = new c();
+				cacheEntry.a = jsonObject.getJSONArray("responseObject").toString().getBytes();
+				CacheManager.getInstance(this.fragment.context).getRequestQueue().d().a("http://203.0.113.10:8080/GiveNet/rest/service/getOpenRequirementList/Giving", cacheEntry);
+				RequirementListAdapter listAdapter = null;
+				
+				listAdapter = new RequirementListAdapter(this.fragment, this.fragment.context, jsonObject.getJSONArray("responseObject"));
+				this.fragment.listView.setAdapter(listAdapter);
+				listAdapter.notifyDataSetChanged();
+				
+			}
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		if(this.fragment.progressBar.isShown())
+			this.fragment.progressBar.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.evvorix.givenet.listing;
+
+import android.view.View;
+
+import com.evvorix.givenet.common.CacheManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RequirementResponseListener implements com.a.a.u {
+
+	final RequirementListFragment owner;
+	
+	RequirementResponseListener(RequirementListFragment owner) {
+        this.owner = owner;
+    }
+	@Override
+	public void a(Object response) {
+		handleResponse((String) response);
+	}
+
+	public void handleResponse(String response) {
+
+		try {
+			owner.printDebug();
+			JSONObject respObj = new JSONObject(response);
+			JSONArray articles = respObj.getJSONArray("responseObject");
+
+			if (respObj.has("errorCode")
+					&& respObj.getInt("errorCode") == 0) {
+				
+				com.a.a.c entry = new com.a.a.c();
+				entry.a = respObj.getJSONArray("responseObject")
+						.toString().getBytes();
+				CacheManager.getInstance(owner.context).getRequestQueue().d()
+						.a("http://203.0.113.10:8080/GiveNet/rest/service/getNGORequirements", entry);
+				
+
+				NgoAdapter adapter = new NgoAdapter(owner, owner.context,
+						respObj.getJSONArray("responseObject"));
+				owner.dataList.setAdapter(adapter);
+				adapter.notifyDataSetChanged();
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		if (owner.progressBar.isShown())
+			owner.progressBar.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,28 @@
+package com.evvorix.givenet.listing;
+
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+
+class RequirementScrollListener implements OnScrollListener {
+
+	final RequirementListFragment owner;
+	
+	RequirementScrollListener(RequirementListFragment owner) {
+        this.owner = owner;
+    }
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		com.squareup.a.ah picasso = com.squareup.a.ah.a(owner.context);
+		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+				|| scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
+			picasso.b(owner.context);
+		else
+			picasso.a((Object) owner.context);
+	}
+}

@@ -1,0 +1,22 @@
+package com.evvorix.givenet.listing;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class SurplusViewHolder {
+	
+	final SurplusListFragment fragment;
+	
+	SurplusViewHolder(SurplusListFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	ImageView categoryIcon;
+	TextView postedBy;
+	TextView description;
+	TextView title;
+	TextView views;
+	TextView date;
+	TextView comments;
+
+}

@@ -1,0 +1,32 @@
+package com.evvorix.givenet.listing;
+
+import com.a.a.a.m;
+import com.a.a.t;
+import com.a.a.u;
+import com.evvorix.givenet.common.AppPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class VolunteerListRequest extends m{
+	
+	final VolunteerListFragment fragment;
+
+	VolunteerListRequest(VolunteerListFragment fragment, int method, String url, u listener, t errorListener) {
+		super(method, url, listener, errorListener);
+		this.fragment = fragment;
+	}
+
+
+	@Override
+	protected Map l(){
+		Map map = new HashMap();
+		AppPreferences.getInstance().load(this.fragment.context);
+		map.put("city", AppPreferences.getInstance().city);
+		map.put("type", "Volunteer");
+
+		return map;
+    }
+	
+
+}

@@ -1,0 +1,43 @@
+package com.evvorix.givenet.pager;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.aj;
+
+import com.evvorix.givenet.listing.DriveListFragment2;
+import com.evvorix.givenet.listing.RequirementListFragment;
+import com.evvorix.givenet.listing.SurplusListFragment;
+
+public class NeedsPagerAdapter extends aj {
+	private String[] titles;
+
+	public NeedsPagerAdapter(FragmentManager fm,String[] titles) {
+		super(fm);
+		this.titles = titles;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+
+		if (titles[position].equals("Needs"))
+			return new RequirementListFragment();
+		else if (titles[position].equals("Drives"))
+			return new DriveListFragment2();
+		else if (titles[position].equals("Surplus"))
+			return new SurplusListFragment();
+
+		return null;
+
+	}
+
+	@Override
+	public int getCount() {
+		return titles.length;
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return titles[position];
+	}
+
+}
