@@ -1,5 +1,6 @@
 package com.evvorix.givenet;
 
+import android.support.v7.app.ActionBarActivity;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import com.evvorix.givenet.common.TypefaceCache;
 
-public class About extends android.support.v7.app.ag
+public class About extends ActionBarActivity
 {
   private TextView aboutView;
   private TextView linkView;
@@ -24,13 +25,13 @@ public class About extends android.support.v7.app.ag
     boolean bool = true;
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_about);
-    g().b(new ColorDrawable(Color.parseColor("#FF4081")));
-    g().b(bool);
+    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
+    getSupportActionBar().setDisplayShowCustomEnabled(bool);
     View localView = getLayoutInflater().inflate(R.layout.action_bar_layout, null);
     ((TextView)localView.findViewById(R.id.actionBarTitle)).setText("About");
     ((TextView)localView.findViewById(R.id.actionBarTitle)).setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
-    g().a(localView);
-    g().a(bool);
+    getSupportActionBar().setCustomView(localView);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(bool);
     this.versionView = ((TextView)findViewById(R.id.version));
     this.aboutView = ((TextView)findViewById(R.id.aboutGiveNet));
     this.linkView = ((TextView)findViewById(R.id.evvorixLink));

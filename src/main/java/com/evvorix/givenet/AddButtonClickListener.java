@@ -16,7 +16,7 @@ class AddButtonClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         AppPreferences.getInstance().load(wall);
-        switch(wall.viewPager.getCurrentItem())
+        switch(wall.contentPager.getCurrentItem())
         {
             case 0:
                 Intent i = new Intent(wall, AddSurplus.class);

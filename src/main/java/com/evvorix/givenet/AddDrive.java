@@ -1,5 +1,8 @@
 package com.evvorix.givenet;
 
+import com.google.android.gms.analytics.Tracker;
+import com.android.volley.RequestQueue;
+import android.support.v7.app.ActionBarActivity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -20,7 +23,7 @@ import com.evvorix.givenet.common.UiUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddDrive extends android.support.v7.app.ag
+public class AddDrive extends ActionBarActivity
 {
   String driveId;
   EditText contactNameInput;
@@ -59,6 +62,17 @@ public class AddDrive extends android.support.v7.app.ag
     }
   }
 
+  void hideLoading()
+  {
+    this.progressBar.setVisibility(8);
+    getWindow().clearFlags(16);
+  }
+
+  void hideKeyboard()
+  {
+    UiUtils.hideKeyboard(this);
+  }
+
   final void debugLog()
   {
     System.out.println("abc");
@@ -71,19 +85,19 @@ public class AddDrive extends android.support.v7.app.ag
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_add_drive);
     this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
-    com.google.android.gms.b.l localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+    Tracker localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
     localTracker.a("Add Drive");
-    localTracker.a(new com.google.android.gms.b.i().a());
-    g().b(new ColorDrawable(Color.parseColor("#FF4081")));
-    g().c(bool1);
-    g().a(bool1);
-    g().b(bool1);
-    g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+    localTracker.send(new com.google.android.gms.b.i().a());
+    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
+    getSupportActionBar().setHomeButtonEnabled(bool1);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);
+    getSupportActionBar().setDisplayShowCustomEnabled(bool1);
+    getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
     View localView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.custom_home_actionbar_layout, null);
     this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
     this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
     this.titleView.setText("Add Drive");
-    g().a(localView);
+    getSupportActionBar().setCustomView(localView);
     this.titleInput = ((EditText)findViewById(R.id.title));
     this.descriptionInput = ((EditText)findViewById(R.id.description));
     this.venueInput = ((EditText)findViewById(R.id.driveVenue));
@@ -130,7 +144,7 @@ public class AddDrive extends android.support.v7.app.ag
         {
           if (!UiUtils.isValidPhoneNumber(this.contactNumberInput.getText().toString()))
           {
-            UiUtils.showMessage(this, "Invalid contact phone number!");
+            UiUtils.showToast(this, "Invalid contact phone number!");
             break;
           }
           if (!this.progressBar.isShown())
@@ -150,7 +164,7 @@ public class AddDrive extends android.support.v7.app.ag
           }
           break;
         }
-        UiUtils.showMessage(this, "No field can be left blank!");
+        UiUtils.showToast(this, "No field can be left blank!");
         break;
       default:
         break;
@@ -160,11 +174,11 @@ public class AddDrive extends android.support.v7.app.ag
 
   protected void submitNewDrive()
   {
-    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
     AddDriveRequest localAddDriveRequest = new AddDriveRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addDrive", new AddDriveResponseListener(this), new DriveErrorListener2(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.a(localAddDriveRequest);
+      localRequestQueue.add(localAddDriveRequest);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
@@ -172,16 +186,16 @@ public class AddDrive extends android.support.v7.app.ag
       this.progressBar.setVisibility(8);
       getWindow().clearFlags(16);
     }
-    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+    UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }
 
   protected void updateDrive()
   {
-    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
     UpdateDriveRequest localUpdateDriveRequest = new UpdateDriveRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/updateDrive", new AddDriveResponseListener2(this), new AddDriveErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.a(localUpdateDriveRequest);
+      localRequestQueue.add(localUpdateDriveRequest);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
@@ -189,6 +203,6 @@ public class AddDrive extends android.support.v7.app.ag
       this.progressBar.setVisibility(8);
       getWindow().clearFlags(16);
     }
-    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+    UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }
 }

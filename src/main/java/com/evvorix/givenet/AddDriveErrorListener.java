@@ -4,21 +4,21 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On failure, shows a toast, hides the progress bar and restores touch input if the bar is
  * showing.
  */
-class AddDriveErrorListener implements t {
+class AddDriveErrorListener implements Response.ErrorListener {
     final AddDrive drive;
     AddDriveErrorListener(AddDrive drive) {
         this.drive = drive;
     }
 
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(drive, "Could not connect to server",Toast.LENGTH_SHORT).show();
         if (drive.progressBar.isShown())
         {

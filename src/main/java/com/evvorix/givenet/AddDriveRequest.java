@@ -1,8 +1,7 @@
 package com.evvorix.givenet;
 
-import com.a.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.evvorix.givenet.common.AppPreferences;
 
 import java.util.HashMap;
@@ -11,16 +10,16 @@ import java.util.Map;
 /**
  * Form parameters for creating a new drive.
  */
-class AddDriveRequest extends m {
+class AddDriveRequest extends StringRequest {
     final AddDrive drive;
-    AddDriveRequest(AddDrive drive, int method, String url, u listener,
-                           t errorListener) {
+    AddDriveRequest(AddDrive drive, int method, String url, Response.Listener listener,
+                           Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.drive = drive;
     }
 
     @Override
-    protected Map l() {
+    protected Map getParams() {
         Map map = new HashMap();
         AppPreferences.getInstance().load(drive);
         map.put("title",drive.titleInput.getText().toString());

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.u;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,14 +12,14 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a drive save.
  */
-class AddDriveResponseListener2 implements u<String> {
+class AddDriveResponseListener2 implements Response.Listener<String> {
     final AddDrive drive;
     AddDriveResponseListener2(AddDrive drive) {
         this.drive = drive;
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         JSONObject job;
         try {
             // The keyboard is hidden before parsing, so even a malformed reply hides it.

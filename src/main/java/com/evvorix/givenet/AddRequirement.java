@@ -1,5 +1,8 @@
 package com.evvorix.givenet;
 
+import com.google.android.gms.analytics.Tracker;
+import com.android.volley.RequestQueue;
+import android.support.v7.app.ActionBarActivity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -21,7 +24,7 @@ import com.evvorix.givenet.common.UiUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddRequirement extends android.support.v7.app.ag
+public class AddRequirement extends ActionBarActivity
 {
   Spinner categorySpinner;
   EditText descriptionInput;
@@ -33,9 +36,9 @@ public class AddRequirement extends android.support.v7.app.ag
   ProgressBarCircularIndeterminate progressBar;
   EditText titleInput;
   private TextView titleView;
-  int spareCounterA;
-  int spareCounterB;
-  int spareCounterC;
+  int year;
+  int month;
+  int day;
 
   private void loadEditItem()
   {
@@ -54,6 +57,11 @@ public class AddRequirement extends android.support.v7.app.ag
     }
   }
 
+  void hideKeyboard()
+  {
+    UiUtils.hideKeyboard(this);
+  }
+
   final void debugLog()
   {
     System.out.println("abc");
@@ -66,19 +74,19 @@ public class AddRequirement extends android.support.v7.app.ag
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_add_requirement);
     this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
-    com.google.android.gms.b.l localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+    Tracker localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
     localTracker.a("Add Requirement");
-    localTracker.a(new com.google.android.gms.b.i().a());
-    g().b(new ColorDrawable(Color.parseColor("#FF4081")));
-    g().c(bool1);
-    g().a(bool1);
-    g().b(bool1);
-    g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+    localTracker.send(new com.google.android.gms.b.i().a());
+    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
+    getSupportActionBar().setHomeButtonEnabled(bool1);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);
+    getSupportActionBar().setDisplayShowCustomEnabled(bool1);
+    getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
     View localView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.custom_home_actionbar_layout, null);
     this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
     this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
     this.titleView.setText("Add Requirement");
-    g().a(localView);
+    getSupportActionBar().setCustomView(localView);
     this.titleInput = ((EditText)findViewById(R.id.title));
     this.descriptionInput = ((EditText)findViewById(R.id.description));
     this.startDateInput = ((EditText)findViewById(R.id.startDate));
@@ -139,10 +147,10 @@ public class AddRequirement extends android.support.v7.app.ag
             }
             break;
           }
-          UiUtils.showMessage(this, "Please select valid Requirement Type/Category dropdown value!");
+          UiUtils.showToast(this, "Please select valid Requirement Type/Category dropdown value!");
           break;
         }
-        UiUtils.showMessage(this, "No field can be left blank!");
+        UiUtils.showToast(this, "No field can be left blank!");
         break;
       default:
         break;
@@ -152,11 +160,11 @@ public class AddRequirement extends android.support.v7.app.ag
 
   protected void submitNewRequirement()
   {
-    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
     AddRequirementRequest localAddRequirementRequest = new AddRequirementRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addRequirementForType", new AddRequirementResponseListener(this), new AddRequirementErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.a(localAddRequirementRequest);
+      localRequestQueue.add(localAddRequirementRequest);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
@@ -164,6 +172,6 @@ public class AddRequirement extends android.support.v7.app.ag
       this.progressBar.setVisibility(8);
       getWindow().clearFlags(16);
     }
-    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+    UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }
 }

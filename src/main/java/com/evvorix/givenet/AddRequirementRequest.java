@@ -1,8 +1,7 @@
 package com.evvorix.givenet;
 
-import com.a.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.evvorix.givenet.common.AppPreferences;
 
 import java.util.HashMap;
@@ -11,16 +10,16 @@ import java.util.Map;
 /**
  * Form parameters for adding a requirement under the logged-in NGO.
  */
-class AddRequirementRequest extends m {
+class AddRequirementRequest extends StringRequest {
     final AddRequirement requirement;
     AddRequirementRequest(AddRequirement addRequirement, int method, String url,
-                                 u listener, t errorListener) {
+                                 Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         requirement = addRequirement;
     }
 
     @Override
-    protected Map l() {
+    protected Map getParams() {
         Map map = new HashMap();
         AppPreferences.getInstance().load(requirement);
         map.put("title",requirement.titleInput.getText().toString());
@@ -29,12 +28,12 @@ class AddRequirementRequest extends m {
         map.put("ngoId", AppPreferences.getInstance().ngoId);
         // type and category are the text of the selected spinner items, so the spinner labels are
         // what gets sent.
-        map.put("type", requirement.typeSpinner.getSelectedItem().toString());
+        map.put("type", requirement.requirementTypeSpinner.getSelectedItem().toString());
         map.put("category", requirement.categorySpinner.getSelectedItem().toString());
         // Both dates are sent as whatever the fields show, which is yyyy-MM-dd once a date has
         // been picked.
-        map.put("startDate", requirement.startDateText.getText().toString());
-        map.put("endDate", requirement.endDateText.getText().toString());
+        map.put("startDate", requirement.startDateInput.getText().toString());
+        map.put("endDate", requirement.endDateInput.getText().toString());
         return map;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.u;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,14 +12,14 @@ import org.json.JSONObject;
 /**
  * Handles the reply to adding a requirement.
  */
-class AddRequirementResponseListener implements u<String> {
+class AddRequirementResponseListener implements Response.Listener<String> {
     final AddRequirement requirement;
     AddRequirementResponseListener(AddRequirement addRequirement) {
         requirement = addRequirement;
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         JSONObject job;
         try {
             // The keyboard is hidden before parsing, so a malformed reply hides it too.

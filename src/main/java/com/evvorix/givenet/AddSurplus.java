@@ -1,5 +1,8 @@
 package com.evvorix.givenet;
 
+import com.google.android.gms.analytics.Tracker;
+import com.android.volley.RequestQueue;
+import android.support.v7.app.ActionBarActivity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -21,7 +24,7 @@ import com.evvorix.givenet.common.UiUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddSurplus extends android.support.v7.app.ag
+public class AddSurplus extends ActionBarActivity
 {
   Spinner categorySpinner;
   EditText descriptionInput;
@@ -48,6 +51,12 @@ public class AddSurplus extends android.support.v7.app.ag
     }
   }
 
+  void hideProgress()
+  {
+    this.progressBar.setVisibility(8);
+    getWindow().clearFlags(16);
+  }
+
   final void debugLog()
   {
     System.out.println("abc");
@@ -60,19 +69,19 @@ public class AddSurplus extends android.support.v7.app.ag
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_add_surplus);
     this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
-    com.google.android.gms.b.l localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+    Tracker localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
     localTracker.a("Add Surplus");
-    localTracker.a(new com.google.android.gms.b.i().a());
-    g().b(new ColorDrawable(Color.parseColor("#FF4081")));
-    g().c(bool1);
-    g().a(bool1);
-    g().b(bool1);
-    g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+    localTracker.send(new com.google.android.gms.b.i().a());
+    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
+    getSupportActionBar().setHomeButtonEnabled(bool1);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);
+    getSupportActionBar().setDisplayShowCustomEnabled(bool1);
+    getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
     View localView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.custom_home_actionbar_layout, null);
     this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
     this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
     this.titleView.setText("Add Surplus");
-    g().a(localView);
+    getSupportActionBar().setCustomView(localView);
     this.titleInput = ((EditText)findViewById(R.id.title));
     this.descriptionInput = ((EditText)findViewById(R.id.description));
     // multi-line text with sentence capitalisation and auto-correct
@@ -107,7 +116,7 @@ public class AddSurplus extends android.support.v7.app.ag
         {
           if (this.categorySpinner.getSelectedItemPosition() == 0)
           {
-            UiUtils.showMessage(this, "Please select a valid item type");
+            UiUtils.showToast(this, "Please select a valid item type");
             break;
           }
           if (!this.progressBar.isShown())
@@ -127,7 +136,7 @@ public class AddSurplus extends android.support.v7.app.ag
           }
           break;
         }
-        UiUtils.showMessage(this, "No field can be left blank!");
+        UiUtils.showToast(this, "No field can be left blank!");
         break;
       default:
         break;
@@ -137,11 +146,11 @@ public class AddSurplus extends android.support.v7.app.ag
 
   protected void submitNewSurplus()
   {
-    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
     AddSurplusRequest localAddSurplusRequest = new AddSurplusRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addSurplusItem", new AddSurplusResponseListener(this), new AddSurplusErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.a(localAddSurplusRequest);
+      localRequestQueue.add(localAddSurplusRequest);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
@@ -149,16 +158,16 @@ public class AddSurplus extends android.support.v7.app.ag
       this.progressBar.setVisibility(8);
       getWindow().clearFlags(16);
     }
-    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+    UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }
 
   protected void updateSurplus()
   {
-    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
     UpdateSurplusRequest localUpdateSurplusRequest = new UpdateSurplusRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/updateSurplusItem", new UpdateSurplusResponseListener(this), new UpdateSurplusErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.a(localUpdateSurplusRequest);
+      localRequestQueue.add(localUpdateSurplusRequest);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
@@ -166,6 +175,6 @@ public class AddSurplus extends android.support.v7.app.ag
       this.progressBar.setVisibility(8);
       getWindow().clearFlags(16);
     }
-    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+    UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }
 }

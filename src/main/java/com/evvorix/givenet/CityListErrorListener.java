@@ -14,6 +14,6 @@ class CityListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.login.dismissProgress();
-        UiUtils.showMessage(this.login, "Could not connect to server");
+        UiUtils.showToast(this.login, "Could not connect to server");
     }
 }

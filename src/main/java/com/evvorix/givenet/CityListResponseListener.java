@@ -22,12 +22,12 @@ class CityListResponseListener implements Response.Listener<String> {
             JSONObject jsonObject = new JSONObject(response);
             System.out.println(jsonObject.toString());
             if(jsonObject.has("errorCode") && jsonObject.getString("errorCode").equals("0")) {
-                this.login.cities = jsonObject.getJSONArray("responseObject");
-                this.login.cityNames = new String[this.login.cities.length() + 1];
+                this.login.cityList = jsonObject.getJSONArray("responseObject");
+                this.login.cityNames = new String[this.login.cityList.length() + 1];
                 this.login.cityNames[0] = "Select your city";
 
                 for(int i = 1; i < this.login.cityNames.length; ++i) {
-                    this.login.cityNames[i] = this.login.cities.getJSONObject(i - 1).getString("cityName");
+                    this.login.cityNames[i] = this.login.cityList.getJSONObject(i - 1).getString("cityName");
                 }
 
                 ArrayAdapter cityAdapter = new ArrayAdapter(this.login, android.R.layout.simple_spinner_dropdown_item, this.login.cityNames);
@@ -36,7 +36,7 @@ class CityListResponseListener implements Response.Listener<String> {
                 return;
             }
 
-            UiUtils.showMessage(this.login, jsonObject.getString("errorMessage"));
+            UiUtils.showToast(this.login, jsonObject.getString("errorMessage"));
         }
         catch(JSONException e1) {
             e1.printStackTrace();

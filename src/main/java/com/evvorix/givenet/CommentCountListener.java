@@ -2,8 +2,8 @@ package com.evvorix.givenet;
 
 import android.view.View;
 
-import com.a.a.c;
-import com.a.a.u;
+import com.android.volley.Cache;
+import com.android.volley.Response;
 import com.evvorix.givenet.common.CacheManager;
 import com.evvorix.givenet.common.UiUtils;
 
@@ -14,14 +14,14 @@ import org.json.JSONObject;
 /**
  * Handles the server reply after a comment is posted on this surplus post.
  */
-class CommentCountListener implements u<String> {
+class CommentCountListener implements Response.Listener<String> {
     final ViewSurplus surplus;
     CommentCountListener(ViewSurplus surplus) {
         this.surplus = surplus;
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         JSONObject job;
         try {
             job = new JSONObject(response);
@@ -32,14 +32,14 @@ class CommentCountListener implements u<String> {
                 if (job.getInt("errorCode") == 0)
                 {
                     UiUtils.showToast(surplus, "Succesfully added!");
-                    surplus.commentCountText.setText(job.getString("responseObject") + " comments");
+                    surplus.commentsText.setText(job.getString("responseObject") + " comments");
                     // Patch the cached post list so the new count shows without a refetch.
-                    // cachedPosts is indexed by surplus.position.
-                    c entry = CacheManager.getInstance(surplus).getRequestQueue().d().a(surplus.cacheKey);
-                    surplus.cachedPosts = new JSONArray(new String(entry.a));
-                    surplus.cachedPosts.getJSONObject(surplus.position).put("commentCount", job.getString("responseObject"));
-                    entry.a = surplus.cachedPosts.toString().getBytes();
-                    CacheManager.getInstance(surplus).getRequestQueue().d().a(surplus.cacheKey, entry);
+                    // cachedPosts is indexed by surplus.itemIndex.
+                    Cache.Entry entry = CacheManager.getInstance(surplus).getRequestQueue().getCache().get(surplus.surplusUrl);
+                    surplus.surplusItems = new JSONArray(new String(entry.data));
+                    surplus.surplusItems.getJSONObject(surplus.itemIndex).put("commentCount", job.getString("responseObject"));
+                    entry.data = surplus.surplusItems.toString().getBytes();
+                    CacheManager.getInstance(surplus).getRequestQueue().getCache().put(surplus.surplusUrl, entry);
                     surplus.refreshView();
                 }
             }

@@ -25,7 +25,7 @@ class CommentDialogClickListener implements DialogInterface.OnClickListener{
         }
         else
         {
-            surplus.postComment(commentField.getText().toString());
+            surplus.addComment(commentField.getText().toString());
         }
         // The keyboard is hidden on both paths.
         UiUtils.hideKeyboard(surplus);

@@ -2,21 +2,21 @@ package com.evvorix.givenet;
 
 import android.view.View;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evvorix.givenet.common.UiUtils;
 
 /**
  * On a request failure, tells the user and hides the progress bar if it is showing.
  */
-class CommentErrorListener implements t {
+class CommentErrorListener implements Response.ErrorListener {
     final ViewSurplus surplus;
     CommentErrorListener(ViewSurplus surplus) {
         this.surplus = surplus;
     }
 
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
         UiUtils.showToast(surplus, "Could not connect to server");
         if (surplus.progressBar.isShown())
         {	

@@ -13,9 +13,9 @@ class CommentsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        UiUtils.showMessage(this.comments, "Could not connect to server");
-        if(this.comments.progressView.isShown()) {
-            this.comments.progressView.setVisibility(8);
+        UiUtils.showToast(this.comments, "Could not connect to server");
+        if(this.comments.progressBar.isShown()) {
+            this.comments.progressBar.setVisibility(8);
         }
     }
 }

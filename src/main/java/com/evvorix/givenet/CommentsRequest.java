@@ -19,8 +19,8 @@ class CommentsRequest extends StringRequest {
     protected Map getParams() {
         HashMap params = new HashMap();
         AppPreferences.getInstance().load(this.comments);
-        params.put("postType", this.comments.postType);
-        params.put("postId", this.comments.postId);
+        params.put("postType", this.comments.requirementType);
+        params.put("postId", this.comments.entityId);
         return params;
     }
 }

@@ -34,8 +34,8 @@ class CommentsResponseListener implements Response.Listener<String> {
             e1.printStackTrace();
         }
 
-        if(this.comments.progressView.isShown()) {
-            this.comments.progressView.setVisibility(8);
+        if(this.comments.progressBar.isShown()) {
+            this.comments.progressBar.setVisibility(8);
         }
     }
 }

@@ -20,10 +20,10 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         Time chosenDate = new Time();
         chosenDate.set(dayOfMonth, monthOfYear, year);
         long dt = chosenDate.toMillis(true);
-        this.fragment.parent.dateText.setText(DateFormat.format("yyyy-MM-dd", dt).toString());
+        this.fragment.drive.dateInput.setText(DateFormat.format("yyyy-MM-dd", dt).toString());
         DateFormat.format("yyyy-MM-dd", dt).toString();
         Calendar cal = Calendar.getInstance();
-        this.fragment.parent.dateText.setTextColor(Color.BLACK);
+        this.fragment.drive.dateInput.setTextColor(Color.BLACK);
         cal.setTimeInMillis(dt);
         cal.add(2, 12);
         cal.add(5, -1);

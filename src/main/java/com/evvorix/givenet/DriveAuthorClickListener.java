@@ -16,7 +16,7 @@ class DriveAuthorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(drive, ViewProfile.class);
-        intent.putExtra("USER_ID", drive.ownerId);
+        intent.putExtra("USER_ID", drive.organiserId);
         intent.putExtra("USER_TYPE", drive.ownerType);
         drive.startActivity(intent);
     }

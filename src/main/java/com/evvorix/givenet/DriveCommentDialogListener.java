@@ -21,7 +21,7 @@ class DriveCommentDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Only an exactly empty string is rejected. Text made only of whitespace is still posted.
         if (commentInput.getText().toString().equals("")) {
-            UiUtils.showMessage(drive, "Comment cannot be posted blank!");
+            UiUtils.showToast(drive, "Comment cannot be posted blank!");
         } else {
             drive.postComment(commentInput.getText().toString());
         }

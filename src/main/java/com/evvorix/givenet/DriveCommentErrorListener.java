@@ -13,9 +13,9 @@ class DriveCommentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        UiUtils.showMessage(this.drive, "Could not connect to server");
-        if(this.drive.progressView.isShown()) {
-            this.drive.progressView.setVisibility(8);
+        UiUtils.showToast(this.drive, "Could not connect to server");
+        if(this.drive.progressBar.isShown()) {
+            this.drive.progressBar.setVisibility(8);
         }
     }
 }

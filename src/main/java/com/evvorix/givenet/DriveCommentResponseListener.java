@@ -21,14 +21,14 @@ class DriveCommentResponseListener implements Response.Listener<String> {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if(jsonObject.has("errorCode") && jsonObject.getInt("errorCode") == 0) {
-                UiUtils.showMessage(this.drive, "Succesfully added!");
-                this.drive.commentCountText.setText(jsonObject.getString("responseObject") + " comments");
+                UiUtils.showToast(this.drive, "Succesfully added!");
+                this.drive.commentCount.setText(jsonObject.getString("responseObject") + " comments");
                 // Update the comment count in the cached list as well
-                Cache.Entry entry = CacheManager.getInstance(this.drive).getRequestQueue().getCache().get(this.drive.cacheKey);
+                Cache.Entry entry = CacheManager.getInstance(this.drive).getRequestQueue().getCache().get(this.drive.sourceUrl);
                 this.drive.drives = new JSONArray(new String(entry.data));
-                this.drive.drives.getJSONObject(this.drive.position).put("commentCount", jsonObject.getString("responseObject"));
+                this.drive.drives.getJSONObject(this.drive.itemIndex).put("commentCount", jsonObject.getString("responseObject"));
                 entry.data = this.drive.drives.toString().getBytes();
-                CacheManager.getInstance(this.drive).getRequestQueue().getCache().put(this.drive.cacheKey, entry);
+                CacheManager.getInstance(this.drive).getRequestQueue().getCache().put(this.drive.sourceUrl, entry);
                 this.drive.updateViews();
             }
         }
@@ -36,8 +36,8 @@ class DriveCommentResponseListener implements Response.Listener<String> {
             e1.printStackTrace();
         }
 
-        if(this.drive.progressView != null && this.drive.progressView.isShown()) {
-            this.drive.progressView.setVisibility(8);
+        if(this.drive.progressBar != null && this.drive.progressBar.isShown()) {
+            this.drive.progressBar.setVisibility(8);
         }
     }
 }

@@ -4,20 +4,20 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On failure, tells the user and restores the screen if the progress bar is showing.
  */
-class DriveErrorListener2 implements t {
+class DriveErrorListener2 implements Response.ErrorListener {
     final AddDrive drive;
     DriveErrorListener2(AddDrive drive) {
         this.drive = drive;
     }
 
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(drive, "Could not connect to server",Toast.LENGTH_SHORT).show();
         if (drive.progressBar.isShown())
         {

@@ -1,5 +1,7 @@
 package com.evvorix.givenet;
 
+import com.squareup.picasso.Picasso;
+import com.android.volley.RequestQueue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
@@ -34,7 +36,7 @@ public class EditNGOProfile extends Activity
     this.emailInput.setText(AppPreferences.getInstance().email);
     this.phoneInput.setText(AppPreferences.getInstance().phoneNumber);
     this.aboutInput.setText(AppPreferences.getInstance().about);
-    com.squareup.a.ah.a(this).a(AppPreferences.getInstance().profileImage).a(R.drawable.default_profile).b(R.drawable.default_profile).a(new CircleTransform()).a(this.profileImage);
+    Picasso.with(this).load(AppPreferences.getInstance().profileImage).placeholder(R.drawable.default_profile).error(R.drawable.default_profile).transform(new CircleTransform()).into(this.profileImage);
   }
 
   @Override
@@ -68,15 +70,15 @@ public class EditNGOProfile extends Activity
   protected void submitProfileUpdate()
   {
     this.progressBar.setVisibility(0);
-    com.a.a.r localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
+    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
     EditNGOProfileRequest localEditNGOProfileRequest = new EditNGOProfileRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/updateNGOProfile", new EditNGOProfileResponseListener(this), new EditNGOProfileErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.a(localEditNGOProfileRequest);
+      localRequestQueue.add(localEditNGOProfileRequest);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
       this.progressBar.setVisibility(8);
-    UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+    UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }
 }

@@ -15,14 +15,14 @@ class EditNGOProfileClickListener implements View.OnClickListener {
 		if (activity.nameInput.getText().toString().equals("")
 				|| activity.aboutInput.getText().toString().equals("")
 				|| activity.emailInput.getText().toString().equals("")
-				|| activity.webInput.getText().toString().equals("")
+				|| activity.websiteInput.getText().toString().equals("")
 				|| activity.phoneInput.getText().toString().equals("")
 				|| activity.addressInput.getText().toString().equals("")) {
 			Toast.makeText(activity, "No field(s) can be left blank!",
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.saveProfile();
+		activity.submitProfileUpdate();
 
 	}
 }

@@ -31,10 +31,10 @@ class EditNGOProfileRequest extends StringRequest {
 		params.put("password", "PASSWORD_PLACEHOLDER");
 		params.put("address", activity.addressInput.getText().toString());
 		params.put("latitude", "");
-		params.put("emailId", AppPreferences.getInstance().email);
+		params.put("emailId", activity.emailInput.getText().toString());
 		params.put("ngoId", AppPreferences.getInstance().ngoId);
 		params.put("profileImageURL", AppPreferences.getInstance().profileImage);
-		params.put("webURL", activity.webInput.getText().toString());
+		params.put("webURL", activity.websiteInput.getText().toString());
 		params.put("contactNumber", activity.phoneInput.getText().toString());
 		params.put("city", AppPreferences.getInstance().city);
 		return params;

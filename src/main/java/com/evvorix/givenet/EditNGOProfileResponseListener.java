@@ -27,7 +27,7 @@ class EditNGOProfileResponseListener implements Listener<String> {
 						.toString();
 				AppPreferences.getInstance().phoneNumber = activity.phoneInput
 						.getText().toString();
-				AppPreferences.getInstance().webUrl = activity.webInput
+				AppPreferences.getInstance().webUrl = activity.websiteInput
 						.getText().toString();
 				AppPreferences.getInstance().about = activity.aboutInput
 						.getText().toString();
@@ -37,7 +37,7 @@ class EditNGOProfileResponseListener implements Listener<String> {
 						.getText().toString();
 				AppPreferences.getInstance().save(activity);
 				activity.finish();
-				UiUtils.showMessage(activity, "Profile saved successfully!");
+				UiUtils.showToast(activity, "Profile saved successfully!");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -12,10 +12,10 @@ class EditProfileClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View arg0) {	
-		if(activity.nameInput.getText().toString().equals("") || activity.aboutInput.getText().toString().equals("")){
+		if(activity.nameField.getText().toString().equals("") || activity.aboutField.getText().toString().equals("")){
 			Toast.makeText(activity, "Name and About field(s) can't be left empty!", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.saveProfile();
+		activity.submitProfile();
 	}
 }

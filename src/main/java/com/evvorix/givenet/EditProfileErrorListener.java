@@ -1,9 +1,11 @@
 package com.evvorix.givenet;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
-class EditProfileErrorListener implements com.a.a.t {
+class EditProfileErrorListener implements Response.ErrorListener {
 
 	final EditProfile profile;
 
@@ -12,7 +14,7 @@ class EditProfileErrorListener implements com.a.a.t {
 	}
 
 	@Override
-	public void a(com.a.a.z error) {
+	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(profile, "Could not connect to server", Toast.LENGTH_SHORT).show();
 		if (profile.progressBar.isShown()) {
 			profile.progressBar.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.evvorix.givenet;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import com.evvorix.givenet.common.AppPreferences;
@@ -8,7 +9,7 @@ import com.evvorix.givenet.common.UiUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EditProfileResponseListener implements com.a.a.u {
+class EditProfileResponseListener implements Response.Listener {
 
 	final EditProfile profile;
 	
@@ -17,7 +18,7 @@ class EditProfileResponseListener implements com.a.a.u {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((String) response);
 	}
 
@@ -32,7 +33,7 @@ class EditProfileResponseListener implements com.a.a.u {
 					AppPreferences.getInstance().name = profile.nameField.getText().toString();
 					AppPreferences.getInstance().phoneNumber = profile.phoneField.getText().toString();
 					AppPreferences.getInstance().webUrl = profile.webUrlField.getText().toString();
-					AppPreferences.getInstance().aboutText = profile.aboutField.getText().toString();
+					AppPreferences.getInstance().about = profile.aboutField.getText().toString();
 					AppPreferences.getInstance().save(profile);
 					
 					profile.finish();

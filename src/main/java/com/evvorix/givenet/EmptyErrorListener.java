@@ -1,18 +1,18 @@
 package com.evvorix.givenet;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Request failures from this screen are ignored, with no toast and no UI change.
  */
-class EmptyErrorListener implements t {
+class EmptyErrorListener implements Response.ErrorListener {
     final ViewSurplus surplus;
     EmptyErrorListener(ViewSurplus surplus) {
         this.surplus = surplus;
     }
 
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -22,7 +22,7 @@ class EndDateClickListener implements View.OnClickListener{
 
             // Reads the start field, not the end field. It holds yyyy-MM-dd text because the end
             // field is enabled only after a start date is set.
-            String dateStr = requirement.startDateText.getText().toString();
+            String dateStr = requirement.startDateInput.getText().toString();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
             Date date = null;

@@ -25,11 +25,11 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener{
             // daylight saving is ignored, so both fields format alike.
             chosenDate.set(dayOfMonth, monthOfYear, year);
             long dtDob = chosenDate.toMillis(true);
-            parent.requirement.endDateText.setText(DateFormat.format("yyyy-MM-dd", dtDob).toString());
+            parent.requirement.endDateInput.setText(DateFormat.format("yyyy-MM-dd", dtDob).toString());
 
             CharSequence strDate = DateFormat.format("yyyy-MM-dd", dtDob);
             Calendar calendar = Calendar.getInstance();
-            parent.requirement.endDateText.setTextColor(Color.BLACK);
+            parent.requirement.endDateInput.setTextColor(Color.BLACK);
             calendar.setTimeInMillis(dtDob);
             calendar.add(Calendar.MONTH, 12);
             calendar.add(Calendar.DAY_OF_MONTH, -1);

@@ -1,6 +1,6 @@
 package com.evvorix.givenet;
 
-import com.a.a.u;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Any reply leaves the screen unchanged. The errorCode value is read but not acted on, and
  * malformed JSON only prints a stack trace.
  */
-class ErrorCodeResponseListener implements u<String> {
+class ErrorCodeResponseListener implements Response.Listener<String> {
     final ViewSurplus surplus;
 
     ErrorCodeResponseListener(ViewSurplus surplus) {
@@ -17,7 +17,7 @@ class ErrorCodeResponseListener implements u<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         JSONObject job;
         try {
             job = new JSONObject(response);

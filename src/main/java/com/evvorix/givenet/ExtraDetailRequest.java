@@ -1,8 +1,7 @@
 package com.evvorix.givenet;
 
-import com.a.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.evvorix.givenet.common.AppPreferences;
 
 import java.util.HashMap;
@@ -11,15 +10,15 @@ import java.util.Map;
 /**
  * Requests details of one surplus post. The only parameter sent is extraId.
  */
-class ExtraDetailRequest extends m {
+class ExtraDetailRequest extends StringRequest {
     final ViewSurplus surplus;
     ExtraDetailRequest(ViewSurplus surplus, int method, String url,
-                              u listener, t errorListener) {
+                              Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.surplus = surplus;
     }
     @Override
-    protected Map l() {
+    protected Map getParams() {
         Map map = new HashMap();
         AppPreferences.getInstance().load(surplus);
         map.put("extraId", surplus.extraId);

@@ -1,5 +1,6 @@
 package com.evvorix.givenet;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import android.os.AsyncTask;
 
 import java.io.IOException;
@@ -24,11 +25,11 @@ class GcmRegisterTask2 extends AsyncTask<Void,Void,String> {
         try {
             // The gcm instance is created once and reused on later runs.
             if (wall.gcm == null) {
-                wall.gcm = com.google.android.gms.d.a_2
-                        .a(wall);
+                wall.gcm = GoogleCloudMessaging
+                        .getInstance(wall);
             }
             wall.registrationId = wall.gcm
-                    .a("YOUR_GCM_SENDER_ID");
+                    .register("YOUR_GCM_SENDER_ID");
             msg = "Device registered, registration ID=" + wall.registrationId;
             // Sending and storing happen only after registration succeeds. An IOException skips
             // both.

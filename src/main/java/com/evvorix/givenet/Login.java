@@ -52,7 +52,7 @@ public class Login extends Activity implements View.OnClickListener,
 	private ProgressDialog progressDialog;
 
 	private Person personInfo;
-	String profileImageUrl,accountName,userEmail;
+	String profileImageUrl,accountName,userEmail,cityId;
 	
 	/*UI Elements*/
 	private ImageView profileImage;
@@ -95,6 +95,10 @@ public class Login extends Activity implements View.OnClickListener,
 		}
 	}
 	
+	void dismissProgress() {
+		progressDialog.dismiss();
+	}
+
 	final void printDebugMarker()
 	{
 		System.out.println("b");

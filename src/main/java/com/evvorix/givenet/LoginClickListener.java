@@ -12,10 +12,10 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(this.login.nameInput.getText().toString().equals("") || this.login.aboutInput.getText().toString().equals("")) {
+        if(this.login.nameField.getText().toString().equals("") || this.login.aboutField.getText().toString().equals("")) {
             Toast.makeText(this.login, "Name and About field(s) can't be left empty!", 0).show();
             return;
         }
-        this.login.submitProfile();
+        this.login.registerContributor();
     }
 }

@@ -15,8 +15,8 @@ class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(this.login, "Could not connect to server", 0).show();
-        if(this.login.progressView.isShown()) {
-            this.login.progressView.setVisibility(8);
+        if(this.login.progressBar.isShown()) {
+            this.login.progressBar.setVisibility(8);
         }
     }
 }

@@ -21,17 +21,17 @@ class LoginRequest extends StringRequest {
     protected Map getParams() {
         HashMap params = new HashMap();
         AppPreferences.getInstance().load(this.login);
-        params.put("name", this.login.nameInput.getText().toString());
-        params.put("emailId", this.login.emailId);
-        params.put("about", this.login.aboutInput.getText().toString());
-        params.put("webURL", this.login.websiteInput.getText().toString());
+        params.put("name", this.login.nameField.getText().toString());
+        params.put("emailId", this.login.accountName);
+        params.put("about", this.login.aboutField.getText().toString());
+        params.put("webURL", this.login.webUrlField.getText().toString());
         params.put("profileImageURL", this.login.profileImageUrl);
-        params.put("contactNumber", this.login.contactInput.getText().toString());
+        params.put("contactNumber", this.login.phoneField.getText().toString());
 
         try {
             // The spinner's first entry is the "Select your city" prompt, so positions are shifted by one
-            params.put("city", this.login.cities.getJSONObject(this.login.citySpinner.getSelectedItemPosition() - 1).getString("cityName"));
-            this.login.cityId = this.login.cities.getJSONObject(this.login.citySpinner.getSelectedItemPosition() - 1).getString("cityId");
+            params.put("city", this.login.cityList.getJSONObject(this.login.citySpinner.getSelectedItemPosition() - 1).getString("cityName"));
+            this.login.cityId = this.login.cityList.getJSONObject(this.login.citySpinner.getSelectedItemPosition() - 1).getString("cityId");
         }
         catch(JSONException e) {
             e.printStackTrace();

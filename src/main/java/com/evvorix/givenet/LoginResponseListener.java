@@ -24,8 +24,8 @@ class LoginResponseListener implements Response.Listener<String> {
                 this.login.dismissProgress();
                 AppPreferences.getInstance().load(this.login);
                 AppPreferences.getInstance().contributorId = jsonObject.getString("responseObject");
-                AppPreferences.getInstance().name = this.login.nameInput.getText().toString();
-                AppPreferences.getInstance().email = this.login.emailId;
+                AppPreferences.getInstance().name = this.login.nameField.getText().toString();
+                AppPreferences.getInstance().email = this.login.accountName;
                 AppPreferences.getInstance().profileImage = this.login.profileImageUrl;
                 AppPreferences.getInstance().city = this.login.citySpinner.getSelectedItem().toString();
                 if(this.login.enterpriseCheckBox.isChecked()) {
@@ -35,10 +35,10 @@ class LoginResponseListener implements Response.Listener<String> {
                     AppPreferences.getInstance().enterprise = false;
                 }
 
-                AppPreferences.getInstance().cityId = this.login.cityId;
-                AppPreferences.getInstance().phoneNumber = this.login.contactInput.getText().toString();
-                AppPreferences.getInstance().webUrl = this.login.websiteInput.getText().toString();
-                AppPreferences.getInstance().about = this.login.aboutInput.getText().toString();
+                AppPreferences.getInstance().city_id = this.login.cityId;
+                AppPreferences.getInstance().phoneNumber = this.login.phoneField.getText().toString();
+                AppPreferences.getInstance().webUrl = this.login.webUrlField.getText().toString();
+                AppPreferences.getInstance().about = this.login.aboutField.getText().toString();
                 AppPreferences.getInstance().loggedIn = true;
                 AppPreferences.getInstance().save(this.login);
                 Intent intent = new Intent(this.login, Wall.class);
@@ -50,8 +50,8 @@ class LoginResponseListener implements Response.Listener<String> {
             e.printStackTrace();
         }
 
-        if(this.login.progressView != null && this.login.progressView.isShown()) {
-            this.login.progressView.setVisibility(8);
+        if(this.login.progressBar != null && this.login.progressBar.isShown()) {
+            this.login.progressBar.setVisibility(8);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ag;
+import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -21,7 +21,7 @@ import com.evvorix.givenet.common.TrackerId;
 import com.evvorix.givenet.common.TypefaceCache;
 import com.evvorix.givenet.common.UiUtils;
 
-public class MyPosts extends ag{
+public class MyPosts extends ActionBarActivity{
 	private String[] tabTitles;
     private ViewPager contentPager;
     private HomePagerAdapter tabAdapter;
@@ -56,7 +56,7 @@ public class MyPosts extends ag{
 		
 		int tabCount =  configureTabs();
 		if(tabCount!=0){
-			tabAdapter = new HomePagerAdapter(f(), tabTitles);
+			tabAdapter = new HomePagerAdapter(getSupportFragmentManager(), tabTitles);
 			contentPager.setAdapter(tabAdapter);
 			PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 	        tabs.setViewPager(contentPager);
@@ -78,12 +78,12 @@ public class MyPosts extends ag{
 			UiUtils.showToast(this, "No tabs to show.");
 		}
 		
-		g().b(new ColorDrawable(Color.parseColor("#FF4081")));
-		g().c(true);
-		g().a(true);
-		g().b(true);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		
-		g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+		getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		
 		LayoutInflater inflator = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -93,7 +93,7 @@ public class MyPosts extends ag{
         titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
         titleView.setText("My posts");
         
-		g().a(v);
+		getSupportActionBar().setCustomView(v);
     }
     
     @Override

@@ -1,7 +1,7 @@
 package com.evvorix.givenet;
 
 import android.os.Bundle;
-import android.support.v7.app.ag;
+import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,12 +14,16 @@ import com.evvorix.givenet.common.CacheManager;
 import com.evvorix.givenet.common.TypefaceCache;
 import com.evvorix.givenet.common.UiUtils;
 
-public class NGOLogin extends ag {
+public class NGOLogin extends ActionBarActivity {
 	/*UI Elements*/
 	EditText usernameField,passwordField;
 	private Button authenticateButton;
 	ProgressBarCircularIndeterminate progressBar;
 	
+	void dismissProgress() {
+		progressBar.setVisibility(View.GONE);
+	}
+
 	final void printAbcMarker()
 	{
 		System.out.println("abc");

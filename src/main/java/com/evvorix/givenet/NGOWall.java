@@ -1,5 +1,13 @@
 package com.evvorix.givenet;
 
+import com.squareup.picasso.Picasso;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.analytics.Tracker;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.ActionBarActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,16 +41,16 @@ import com.evvorix.givenet.common.TypefaceCache;
 import com.evvorix.givenet.common.UiUtils;
 import com.evvorix.givenet.pager.NeedsPagerAdapter;
 
-public class NGOWall extends android.support.v7.app.ag {
+public class NGOWall extends ActionBarActivity {
 
     private DrawerLayout drawerLayout;
     private ListView drawerList;
-    private android.support.v7.app.e drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private String[] drawerTitles;
 
     ViewPager viewPager;
     private ButtonFloatSmall addPostButton;
-    com.google.android.gms.d.a_2 gcm;
+    GoogleCloudMessaging gcm;
     String registrationId;
     private String[] tabTitles;
     private NeedsPagerAdapter pagerAdapter;
@@ -70,7 +78,7 @@ public class NGOWall extends android.support.v7.app.ag {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     private String getRegistrationId(Context context) {
@@ -104,9 +112,9 @@ public class NGOWall extends android.support.v7.app.ag {
             e.printStackTrace();
         }
         selectedTab = 0;
-        com.google.android.gms.b.l tracker = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+        Tracker tracker = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
         tracker.a("Wall");
-        tracker.a(new com.google.android.gms.b.i().a());
+        tracker.send(new com.google.android.gms.b.i().a());
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("1"))
             selectedTab = 0;
         else if (getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("2"))
@@ -122,7 +130,7 @@ public class NGOWall extends android.support.v7.app.ag {
         // Set up tabs
         setupTabs();
 
-        pagerAdapter = new NeedsPagerAdapter(f(), tabTitles);
+        pagerAdapter = new NeedsPagerAdapter(getSupportFragmentManager(), tabTitles);
         viewPager.setAdapter(pagerAdapter);
         final PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabs.setUnderlineHeight(6);
@@ -133,21 +141,21 @@ public class NGOWall extends android.support.v7.app.ag {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         tabs.setTextSize((int) dm.scaledDensity * 16);
         tabs.setTextColor(Color.parseColor("#FFFFFF"));
-        tabs.a(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), 0);
+        tabs.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), 0);
         tabs.setAllCaps(false);
 
         tabs.setShouldExpand(true);
-        tabs.a(viewPager, selectedTab);
-        tabs.a(selectedTab);
+        tabs.setViewPager(viewPager);
+        viewPager.setCurrentItem(selectedTab);
 
         // Set up drawer
         drawerList.setAdapter(new DrawerAdapter(this, this, drawerTitles));
         drawerList.setOnItemClickListener(new NgoWallItemClickListener(this));
 
-        g().a(true);
-        g().b(getResources().getDrawable(R.drawable.top_bg));
-        g().c(true);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.top_bg));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         LayoutInflater li = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -155,7 +163,7 @@ public class NGOWall extends android.support.v7.app.ag {
         actionBarTitle = (TextView) newView.findViewById(R.id.actionBarTitle);
         actionBarTitle.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
         actionBarTitle.setText("GiveNet");
-        g().a(newView);
+        getSupportActionBar().setCustomView(newView);
 
         drawerToggle = new WallDrawerToggle(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         // Set the drawer toggle as the DrawerListener
@@ -165,13 +173,13 @@ public class NGOWall extends android.support.v7.app.ag {
         AppPreferences.getInstance().load(this);
 
         if (AppPreferences.getInstance().firstLaunch) {
-            drawerLayout.d(Gravity.LEFT);
-            com.squareup.a.ah.a(this)
-                    .a(AppPreferences.getInstance().profileImage)
-                    .a(R.drawable.default_profile)
-                    .b(R.drawable.default_profile)
-                    .a(new CircleTransform())
-                    .a(profileImage);
+            drawerLayout.openDrawer(Gravity.LEFT);
+            Picasso.with(this)
+                    .load(AppPreferences.getInstance().profileImage)
+                    .placeholder(R.drawable.default_profile)
+                    .error(R.drawable.default_profile)
+                    .transform(new CircleTransform())
+                    .into(profileImage);
             AppPreferences.getInstance().firstLaunch = false;
             AppPreferences.getInstance().save(this);
         }
@@ -193,9 +201,9 @@ public class NGOWall extends android.support.v7.app.ag {
                 Context.MODE_PRIVATE);
     }
 
-    private void selectDrawerItem(int position) {
+    void selectDrawerItem(int position) {
         setTitle(drawerTitles[position]);
-        drawerLayout.i((LinearLayout) findViewById(R.id.drawerLayout));
+        drawerLayout.closeDrawer((LinearLayout) findViewById(R.id.drawerLayout));
         drawerList.clearChoices();
         Intent intent;
         switch (position) {
@@ -220,7 +228,7 @@ public class NGOWall extends android.support.v7.app.ag {
         }
     }
 
-    private void storeRegistrationId(Context context, String regId) {
+    void storeRegistrationId(Context context, String regId) {
         final SharedPreferences prefs = getGcmPreferences(context);
         int appVersion = getAppVersion(context);
         SharedPreferences.Editor editor = prefs.edit();
@@ -229,19 +237,19 @@ public class NGOWall extends android.support.v7.app.ag {
         editor.commit();
     }
 
-    private void registerForPush(String regId) {
+    void sendPushIdToServer(String regId) {
         CacheManager cacheManager = CacheManager.getInstance(NGOWall.this);
-        final com.a.a.r requestQueue = cacheManager.getRequestQueue();
+        final RequestQueue requestQueue = cacheManager.getRequestQueue();
         AppPreferences.getInstance().gcmRegistration = regId;
         String url = "http://203.0.113.10:8080/GiveNet/rest/service/registerNGOForPushNotification";
         PushRegisterRequest request = new PushRegisterRequest(this, 1, url,
                 new NgoWallResponseListener(this),
                 new NgoWallErrorListener(this), regId);
-        request.a(new com.a.a.f(15000,
+        request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
                 1.0f));
         if (UiUtils.isNetworkAvailable(this)) {
-            requestQueue.a(request);
+            requestQueue.add(request);
         }
     }
 
@@ -263,7 +271,7 @@ public class NGOWall extends android.support.v7.app.ag {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The drawer toggle handles the home/up action.
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         item.getItemId();
@@ -278,7 +286,7 @@ public class NGOWall extends android.support.v7.app.ag {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -288,17 +296,17 @@ public class NGOWall extends android.support.v7.app.ag {
 
     private void registerGcmIfAvailable() {
         if (checkPlayServices()) {
-            gcm = com.google.android.gms.d.a_2.a(this);
+            gcm = GoogleCloudMessaging.getInstance(this);
             registrationId = getRegistrationId(NGOWall.this);
             runRegistrationTask();
         }
     }
 
     private boolean checkPlayServices() {
-        int resultCode = com.google.android.gms.common.g.a(this);
+        int resultCode = GooglePlayServicesUtil.a(this);
         if (resultCode != 0) {
-            if (com.google.android.gms.common.g.b(resultCode)) {
-                com.google.android.gms.common.g.a(resultCode, this,
+            if (GooglePlayServicesUtil.b(resultCode)) {
+                GooglePlayServicesUtil.getErrorDialog(resultCode, this,
                         9000).show();
             } else {
                 finish();

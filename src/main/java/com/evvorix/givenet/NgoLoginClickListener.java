@@ -12,11 +12,11 @@ class NgoLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(this.ngoLogin.userNameInput.getText().toString().equals("") || this.ngoLogin.passwordInput.getText().toString().equals("")) {
+        if(this.ngoLogin.usernameField.getText().toString().equals("") || this.ngoLogin.passwordField.getText().toString().equals("")) {
             Toast.makeText(this.ngoLogin, "Username and Password field(s) can\'t be left blank!", 0).show();
             return;
         }
 
-        this.ngoLogin.login();
+        this.ngoLogin.authenticate();
     }
 }

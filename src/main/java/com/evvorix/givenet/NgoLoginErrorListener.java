@@ -15,8 +15,8 @@ class NgoLoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(this.ngoLogin, "Could not connect to server", 0).show();
-        if(this.ngoLogin.progressView.isShown()) {
-            this.ngoLogin.progressView.setVisibility(8);
+        if(this.ngoLogin.progressBar.isShown()) {
+            this.ngoLogin.progressBar.setVisibility(8);
         }
     }
 }

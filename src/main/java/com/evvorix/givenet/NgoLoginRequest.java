@@ -19,8 +19,8 @@ class NgoLoginRequest extends StringRequest {
     protected Map getParams() {
         HashMap params = new HashMap();
         AppPreferences.getInstance().load(this.ngoLogin);
-        params.put("userName", this.ngoLogin.userNameInput.getText().toString());
-        params.put("password", this.ngoLogin.passwordInput.getText().toString());
+        params.put("userName", this.ngoLogin.usernameField.getText().toString());
+        params.put("password", this.ngoLogin.passwordField.getText().toString());
         return params;
     }
 }

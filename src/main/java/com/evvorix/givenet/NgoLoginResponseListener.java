@@ -42,8 +42,8 @@ class NgoLoginResponseListener implements Response.Listener<String> {
             e1.printStackTrace();
         }
 
-        if(this.ngoLogin.progressView != null && this.ngoLogin.progressView.isShown()) {
-            this.ngoLogin.progressView.setVisibility(8);
+        if(this.ngoLogin.progressBar != null && this.ngoLogin.progressBar.isShown()) {
+            this.ngoLogin.progressBar.setVisibility(8);
         }
     }
 }

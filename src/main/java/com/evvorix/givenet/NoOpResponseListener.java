@@ -1,17 +1,17 @@
 package com.evvorix.givenet;
 
-import com.a.a.u;
+import com.android.volley.Response;
 
 /**
  * Replies are ignored, and nothing on the Wall screen changes.
  */
-class NoOpResponseListener implements u<String> {
+class NoOpResponseListener implements Response.Listener<String> {
     final Wall wall;
     NoOpResponseListener(Wall wall) {
         this.wall = wall;
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
     }
 }

@@ -1,8 +1,7 @@
 package com.evvorix.givenet;
 
-import com.a.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.evvorix.givenet.common.AppPreferences;
 
 import java.util.HashMap;
@@ -11,11 +10,11 @@ import java.util.Map;
 /**
  * Form parameters for posting a comment on a surplus ("extra") post.
  */
-class PostCommentRequest extends m {
+class PostCommentRequest extends StringRequest {
     final ViewSurplus surplus;
     private final String comment;
     PostCommentRequest(ViewSurplus surplus, int method, String url,
-                              u listener, t errorListener, String string)
+                              Response.Listener listener, Response.ErrorListener errorListener, String string)
     {
         super(method, url, listener, errorListener);
         this.surplus = surplus;
@@ -23,7 +22,7 @@ class PostCommentRequest extends m {
     }
 
     @Override
-    protected Map l() {
+    protected Map getParams() {
         Map map = new HashMap();
         // Reload preferences so the identity fields match the current login.
         AppPreferences.getInstance().load(surplus);

@@ -14,7 +14,7 @@ class ProfileClickListenerAlt implements View.OnClickListener {
     public void onClick(View v) {
         {
             Intent i = new Intent(surplus, ViewProfile.class);
-            i.putExtra("USER_ID", surplus.ownerId);
+            i.putExtra("USER_ID", surplus.contributorId);
             i.putExtra("USER_TYPE", "contributor");
             surplus.startActivity(i);
         }

@@ -18,7 +18,7 @@ class ProfileErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        UiUtils.showMessage(profile, "Could not connect to server");
+        UiUtils.showToast(profile, "Could not connect to server");
 
         // The null check lets this run before the progress bar has been set up.
         if (profile.progressBar != null && profile.progressBar.isShown()) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.android.volley.Response.Listener;
 import com.evvorix.givenet.common.CircleTransform;
-import com.squareup.a.ah;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,12 +32,12 @@ class ProfileResponseListener implements Listener<String> {
                 if (errorCode == 0) {
 
                     profile.nameView.setText(json.getJSONObject("responseObject").getString("name"));
-                    ah.a(profile)
-                            .a(json.getJSONObject("responseObject").getString("profileImageURL"))
-                            .a(R.drawable.default_profile)
-                            .b(R.drawable.default_profile)
-                            .a(new CircleTransform())
-                            .a(profile.profileImageView);
+                    Picasso.with(profile)
+                            .load(json.getJSONObject("responseObject").getString("profileImageURL"))
+                            .placeholder(R.drawable.default_profile)
+                            .error(R.drawable.default_profile)
+                            .transform(new CircleTransform())
+                            .into(profile.iconImage);
 
                     // trim is used only to test for blank; the text shown is the untrimmed value.
                     if (json.getJSONObject("responseObject").getString("about").trim().equals("")) {
@@ -71,10 +71,10 @@ class ProfileResponseListener implements Listener<String> {
                     }
 
                     if (json.getJSONObject("responseObject").getString("emailId").trim().equals("")) {
-                        profile.emailIdView.setVisibility(View.GONE);
+                        profile.emailView.setVisibility(View.GONE);
                     } else {
-                        profile.emailIdView.setText(json.getJSONObject("responseObject").getString("emailId"));
-                        Linkify.addLinks(profile.emailIdView, Linkify.EMAIL_ADDRESSES);
+                        profile.emailView.setText(json.getJSONObject("responseObject").getString("emailId"));
+                        Linkify.addLinks(profile.emailView, Linkify.EMAIL_ADDRESSES);
                     }
 
                 }

@@ -1,8 +1,7 @@
 package com.evvorix.givenet;
 
-import com.a.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.evvorix.givenet.common.AppPreferences;
 
 import java.util.HashMap;
@@ -11,18 +10,18 @@ import java.util.Map;
 /**
  * Sends the push notification id together with the stored contributor id.
  */
-class PushRegisterRequest2 extends m {
+class PushRegisterRequest2 extends StringRequest {
     final Wall wall;
     private final String pushNotificationId;
-    PushRegisterRequest2(Wall wall, int method, String url, u listener,
-                                t errorListener, String pushNotificationId) {
+    PushRegisterRequest2(Wall wall, int method, String url, Response.Listener listener,
+                                Response.ErrorListener errorListener, String pushNotificationId) {
         super(method, url, listener, errorListener);
         this.wall = wall;
         this.pushNotificationId = pushNotificationId;
     }
 
     @Override
-    protected Map l() {
+    protected Map getParams() {
         Map map = new HashMap();
         AppPreferences.getInstance().load(wall);
         // contributorId is sent as loaded, even when it is empty.

@@ -31,23 +31,23 @@ class RequirementCommentCountListener implements Response.Listener<String> {
                 int errorCode = json.getInt("errorCode");
 
                 if (errorCode == 0) {
-                    UiUtils.showMessage(requirement, "Succesfully added!");
+                    UiUtils.showToast(requirement, "Succesfully added!");
                     // responseObject is the new count as a string, for example "5" gives "5
                     // comments".
-                    requirement.commentCountView.setText(json.getString("responseObject") + " comments");
+                    requirement.commentCount.setText(json.getString("responseObject") + " comments");
 
                     Cache cache = CacheManager.getInstance(requirement).getRequestQueue().getCache();
                     // An entry must exist for cacheKey; a null entry makes the next line throw,
                     // and that is not a JSONException.
                     Cache.Entry entry = cache.get(requirement.cacheKey);
 
-                    requirement.items = new JSONArray(new String(entry.data));
+                    requirement.requirements = new JSONArray(new String(entry.data));
                     // position must index an item in the cached array, otherwise getJSONObject
                     // throws JSONException and the cache is left unchanged.
-                    requirement.items.getJSONObject(requirement.position).put("commentCount", json.getString("responseObject"));
+                    requirement.requirements.getJSONObject(requirement.itemIndex).put("commentCount", json.getString("responseObject"));
                     // The array is rewritten with the default charset, the same one used to decode
                     // it above.
-                    entry.data = requirement.items.toString().getBytes();
+                    entry.data = requirement.requirements.toString().getBytes();
 
                     // The edited entry is written back so the list shows the new count when
                     // updateList rereads it.

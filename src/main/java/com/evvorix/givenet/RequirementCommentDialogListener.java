@@ -21,7 +21,7 @@ class RequirementCommentDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Only an exactly empty string is blocked. Whitespace-only input is still posted.
         if (commentInput.getText().toString().equals("")) {
-            UiUtils.showMessage(requirement, "Comment cannot be posted blank!");
+            UiUtils.showToast(requirement, "Comment cannot be posted blank!");
         } else {
             requirement.postComment(commentInput.getText().toString());
         }

@@ -18,7 +18,7 @@ class RequirementConnectionErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        UiUtils.showMessage(requirement, "Could not connect to server");
+        UiUtils.showToast(requirement, "Could not connect to server");
         // Unlike the other checks in this file, progressBar is not tested for null here, so it
         // must already be set.
         if (requirement.progressBar.isShown())

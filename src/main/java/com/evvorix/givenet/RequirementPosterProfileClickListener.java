@@ -17,7 +17,7 @@ class RequirementPosterProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(requirement, ViewProfile.class);
-        intent.putExtra("USER_ID", requirement.ownerId);
+        intent.putExtra("USER_ID", requirement.ngoId);
         intent.putExtra("USER_TYPE", "ngo");
         requirement.startActivity(intent);
     }

@@ -23,9 +23,9 @@ class StartDateClickListener implements View.OnClickListener{
 
         // "Tap to select date" marks an unset field. Any other text is parsed as yyyy-MM-dd; text
         // for 9 March gives month 2 and day 9, because Calendar months count from 0.
-        if (!requirement.startDateText.getText().toString().equals("Tap to select date"))
+        if (!requirement.startDateInput.getText().toString().equals("Tap to select date"))
         {
-            String dateStr = requirement.startDateText.getText().toString();
+            String dateStr = requirement.startDateInput.getText().toString();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
             Date date = null;

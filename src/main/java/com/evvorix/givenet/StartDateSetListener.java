@@ -25,17 +25,17 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener{
             // saving.
             chosenDate.set(dayOfMonth, monthOfYear, year);
             long dtDob = chosenDate.toMillis(true);
-            parent.requirement.startDateText.setText(DateFormat.format("yyyy-MM-dd", dtDob).toString());
+            parent.requirement.startDateInput.setText(DateFormat.format("yyyy-MM-dd", dtDob).toString());
 
             CharSequence strDate = DateFormat.format("yyyy-MM-dd", dtDob);
             Calendar calendar = Calendar.getInstance();
-            parent.requirement.startDateText.setTextColor(Color.BLACK);
+            parent.requirement.startDateInput.setTextColor(Color.BLACK);
             calendar.setTimeInMillis(dtDob);
             calendar.add(Calendar.MONTH, 12);
             calendar.add(Calendar.DAY_OF_MONTH, -1);
             // The end field is enabled only once a start date exists, because EndDateClickListener
             // parses that start text.
-            parent.requirement.endDateText.setEnabled(true);
+            parent.requirement.endDateInput.setEnabled(true);
 
         }
     }

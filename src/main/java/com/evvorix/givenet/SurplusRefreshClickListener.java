@@ -14,6 +14,6 @@ class SurplusRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        surplus.refresh();
+        surplus.showCommentDialog();
     }
 }

@@ -1,5 +1,8 @@
 package com.evvorix.givenet;
 
+import com.google.android.gms.analytics.Tracker;
+import com.android.volley.RequestQueue;
+import android.support.v7.app.ActionBarActivity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,7 +21,7 @@ import com.evvorix.givenet.common.TrackerId;
 import com.evvorix.givenet.common.TypefaceCache;
 import com.evvorix.givenet.common.UiUtils;
 
-public class ViewComments extends android.support.v7.app.ag {
+public class ViewComments extends ActionBarActivity {
     ListView commentList;
     String requirementType;
     String entityId;
@@ -27,18 +30,18 @@ public class ViewComments extends android.support.v7.app.ag {
 
     private void loadComments() {
         CacheManager cacheManager = CacheManager.getInstance(ViewComments.this);
-        final com.a.a.r requestQueue = cacheManager.getRequestQueue();
+        final RequestQueue requestQueue = cacheManager.getRequestQueue();
         String url = "http://203.0.113.10:8080/GiveNet/rest/service/getCommentsById";
         final CommentsRequest request = new CommentsRequest(ViewComments.this, 1, url,
                 new CommentsResponseListener(ViewComments.this),
                 new CommentsErrorListener(ViewComments.this));
         if (UiUtils.isNetworkAvailable(this)) {
-            requestQueue.a(request);
+            requestQueue.add(request);
         } else {
             if (progressBar != null && progressBar.isShown()){
                 progressBar.setVisibility(View.GONE);
             }
-            UiUtils.showMessage(ViewComments.this, "Please connect to internet");
+            UiUtils.showToast(ViewComments.this, "Please connect to internet");
         }
     }
 
@@ -47,9 +50,9 @@ public class ViewComments extends android.support.v7.app.ag {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_datalist);
 
-        com.google.android.gms.b.l tracker = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+        Tracker tracker = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
         tracker.a("View Comments");
-        tracker.a(new com.google.android.gms.b.i().a());
+        tracker.send(new com.google.android.gms.b.i().a());
 
         commentList = (ListView) findViewById(R.id.dataList);
         emptyView = (TextView) findViewById(R.id.emptyList);
@@ -57,22 +60,26 @@ public class ViewComments extends android.support.v7.app.ag {
         progressBar = (ProgressBarCircularIndeterminate) findViewById(R.id.progressBarCircularIndeterminate);
         AppPreferences.getInstance().load(this);
 
-        g().a(true);
-        g().b(new ColorDrawable(Color.parseColor("#FF4081")));
-        g().c(true);
-        g().b(true);
-        g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         LayoutInflater li = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View newView = li.inflate(R.layout.custom_home_actionbar_layout, null);
         actionBarTitle = (TextView) newView.findViewById(R.id.actionBarTitle);
         actionBarTitle.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
         actionBarTitle.setText("View comments");
-        g().a(newView);
+        getSupportActionBar().setCustomView(newView);
 
         entityId = getIntent().getExtras().getString("ITEM_ENTITY_ID");
         requirementType = getIntent().getExtras().getString("ITEM_REQUIREMENT_TYPE");
         loadComments();
+    }
+
+    void dismissProgress() {
+        progressBar.setVisibility(View.GONE);
     }
 
     final void printDebug(){

@@ -16,8 +16,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c;
-import com.a.a.r;
+import android.support.v7.app.ActionBarActivity;
+import com.android.volley.Cache;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.Tracker;
+import com.squareup.picasso.Picasso;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.evvorix.givenet.common.AppPreferences;
 import com.evvorix.givenet.common.CacheManager;
@@ -25,7 +28,6 @@ import com.evvorix.givenet.common.CircleTransform;
 import com.evvorix.givenet.common.TrackerId;
 import com.evvorix.givenet.common.TypefaceCache;
 import com.evvorix.givenet.common.UiUtils;
-import com.squareup.a.ah;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,13 +37,13 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ViewDrive extends android.support.v7.app.ag{
+public class ViewDrive extends ActionBarActivity{
     private TextView driveTitle, driveDescription, views, postedDate,contactName,organiserName,contactNumber,driveDate,driveVenue,driveTime;
     TextView commentCount;
     private ImageView organizerImage,commentButton;
     int itemIndex;
     private TextView actionBarTitle,organiserNameLabel,driveDateLabel,organiserContactLabel,timeLabel,venueLabel;
-    String driveId, organiserId,parentType,sourceUrl;
+    String driveId, organiserId,parentType,sourceUrl,ownerType;
     JSONArray drives;
     ProgressBarCircularIndeterminate progressBar;
 
@@ -61,9 +63,9 @@ public class ViewDrive extends android.support.v7.app.ag{
         AppPreferences.getInstance().load(this);
         String url = "http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList";
         // Read the drive list from the request cache
-        c cacheEntry = CacheManager.getInstance(ViewDrive.this).getRequestQueue().d().a(url);
-        if (cacheEntry != null && cacheEntry.a != null && !cacheEntry.a.toString().isEmpty()) {
-            String drivesList = new String(cacheEntry.a);
+        Cache.Entry cacheEntry = CacheManager.getInstance(ViewDrive.this).getRequestQueue().getCache().get(url);
+        if (cacheEntry != null && cacheEntry.data != null && !cacheEntry.data.toString().isEmpty()) {
+            String drivesList = new String(cacheEntry.data);
             try {
                 drives = new JSONArray(drivesList);
                 views.setText(" "+drives.getJSONObject(itemIndex).getString("viewCount")+" views");
@@ -74,14 +76,14 @@ public class ViewDrive extends android.support.v7.app.ag{
                 contactName.setText(drives.getJSONObject(itemIndex).getString("contactName"));
                 // Replace the last two characters of the image URL with 60
                 String urlString = drives.getJSONObject(itemIndex).getString("profileImageURL").substring(0,drives.getJSONObject(itemIndex).getString("profileImageURL").length()-2)+60;
-                ah.a(ViewDrive.this).a(urlString)
-                        .a(R.drawable.default_profile)
-                        .b(R.drawable.default_profile)
-                        .a(new CircleTransform())
-                        .a(organizerImage);
+                Picasso.with(ViewDrive.this).load(urlString)
+                        .placeholder(R.drawable.default_profile)
+                        .error(R.drawable.default_profile)
+                        .transform(new CircleTransform())
+                        .into(organizerImage);
                 organiserId = drives.getJSONObject(itemIndex).getString("organiserId");
                 driveId = drives.getJSONObject(itemIndex).getString("driveId");
-                organiserId = drives.getJSONObject(itemIndex).getString("organiserId");
+                ownerType = drives.getJSONObject(itemIndex).getString("userType");
                 organiserName.setText(drives.getJSONObject(itemIndex).getString("organiserName"));
                 contactNumber.setText(drives.getJSONObject(itemIndex).getString("contactNumber"));
                 driveVenue.setText(drives.getJSONObject(itemIndex).getString("venue"));
@@ -104,9 +106,9 @@ public class ViewDrive extends android.support.v7.app.ag{
         AppPreferences.getInstance().load(this);
         String url = "http://203.0.113.10:8080/GiveNet/rest/service/getListOfMyDrives";
         // Read the drive list from the request cache
-        c cacheEntry = CacheManager.getInstance(ViewDrive.this).getRequestQueue().d().a(url);
-        if (cacheEntry != null && cacheEntry.a != null && !cacheEntry.a.toString().isEmpty()) {
-            String drivesList = new String(cacheEntry.a);
+        Cache.Entry cacheEntry = CacheManager.getInstance(ViewDrive.this).getRequestQueue().getCache().get(url);
+        if (cacheEntry != null && cacheEntry.data != null && !cacheEntry.data.toString().isEmpty()) {
+            String drivesList = new String(cacheEntry.data);
             try {
                 drives = new JSONArray(drivesList);
                 views.setText(" "+drives.getJSONObject(itemIndex).getString("viewCount")+" views");
@@ -117,14 +119,14 @@ public class ViewDrive extends android.support.v7.app.ag{
                 contactName.setText(drives.getJSONObject(itemIndex).getString("contactName"));
                 // Replace the last two characters of the image URL with 60
                 String urlString = drives.getJSONObject(itemIndex).getString("profileImageURL").substring(0,drives.getJSONObject(itemIndex).getString("profileImageURL").length()-2)+60;
-                ah.a(ViewDrive.this).a(urlString)
-                        .a(R.drawable.default_profile)
-                        .b(R.drawable.default_profile)
-                        .a(new CircleTransform())
-                        .a(organizerImage);
+                Picasso.with(ViewDrive.this).load(urlString)
+                        .placeholder(R.drawable.default_profile)
+                        .error(R.drawable.default_profile)
+                        .transform(new CircleTransform())
+                        .into(organizerImage);
                 organiserId = drives.getJSONObject(itemIndex).getString("organiserId");
                 driveId = drives.getJSONObject(itemIndex).getString("driveId");
-                organiserId = drives.getJSONObject(itemIndex).getString("organiserId");
+                ownerType = drives.getJSONObject(itemIndex).getString("userType");
                 organiserName.setText(drives.getJSONObject(itemIndex).getString("organiserName"));
                 contactNumber.setText(drives.getJSONObject(itemIndex).getString("contactNumber"));
                 driveVenue.setText(drives.getJSONObject(itemIndex).getString("venue"));
@@ -146,28 +148,33 @@ public class ViewDrive extends android.support.v7.app.ag{
     {
         progressBar.setVisibility(View.VISIBLE);
         String commentUrl="http://203.0.113.10:8080/GiveNet/rest/service/addComment";
-        r rq = CacheManager.getInstance(ViewDrive.this).getRequestQueue();
+        RequestQueue rq = CacheManager.getInstance(ViewDrive.this).getRequestQueue();
         // 1 is the POST request method
         DriveCommentRequest driveCommentRequest = new DriveCommentRequest(ViewDrive.this, 1,commentUrl ,new DriveCommentResponseListener(ViewDrive.this) ,new DriveCommentErrorListener(ViewDrive.this), comment);
         if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
-            rq.a(driveCommentRequest);
+            rq.add(driveCommentRequest);
         } else {
             if(progressBar!=null && progressBar.isShown())
                 progressBar.setVisibility(View.GONE);
-            UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+            UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
         }
     }
 
     protected void incrementViewCount()
     {
-        r rq = CacheManager.getInstance(ViewDrive.this).getRequestQueue();
+        RequestQueue rq = CacheManager.getInstance(ViewDrive.this).getRequestQueue();
         // 1 is the POST request method
-        DriveDetailsRequest refreshRequest = new DriveDetailsRequest(ViewDrive.this, 1,"http://203.0.113.10:8080/GiveNet/rest/service/driveViewCount" ,new DriveViewCountListener(ViewDrive.this) ,new DriveErrorListener(ViewDrive.this));
+        DriveDetailsRequest refreshRequest = new DriveDetailsRequest(ViewDrive.this, 1,"http://203.0.113.10:8080/GiveNet/rest/service/driveViewCount" ,new DriveCommentResponseListener2(ViewDrive.this) ,new DriveErrorListener(ViewDrive.this));
         if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
-            rq.a(refreshRequest);
+            rq.add(refreshRequest);
         } else {
-            UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+            UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
         }
+    }
+
+    void updateViews() {
+        commentCount.setPaintFlags(commentCount.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        commentCount.setOnClickListener(new DriveCommentsClickListener(this));
     }
 
     public void showCommentDialog()
@@ -200,9 +207,9 @@ public class ViewDrive extends android.support.v7.app.ag{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_drive);
         GiveNetApplication application = (GiveNetApplication) getApplicationContext();
-        com.google.android.gms.b.l tracker = application.getTracker(TrackerId.APP_TRACKER);
+        Tracker tracker = application.getTracker(TrackerId.APP_TRACKER);
         tracker.a("View Drive");
-        tracker.a(new com.google.android.gms.b.i().a());
+        tracker.send(new com.google.android.gms.b.i().a());
         progressBar = (ProgressBarCircularIndeterminate) findViewById(R.id.progressBarCircularIndeterminate);
 
         driveTitle = (TextView)findViewById(R.id.driveTitle);
@@ -241,19 +248,19 @@ public class ViewDrive extends android.support.v7.app.ag{
         driveVenue.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
         venueLabel.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
 
-        g().b(new ColorDrawable(Color.parseColor("#FF4081")));
-        g().c(true);
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 
-        g().a(new ColorDrawable(this.getResources().getColor(android.R.color.transparent)));
+        getSupportActionBar().setIcon(new ColorDrawable(this.getResources().getColor(android.R.color.transparent)));
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_home_actionbar_layout, null);
         actionBarTitle = (TextView)view.findViewById(R.id.actionBarTitle);
         actionBarTitle.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
         actionBarTitle.setText("View drive");
-        g().a(view);
+        getSupportActionBar().setCustomView(view);
         commentButton.setOnClickListener(new ViewDriveClickListener(this));
 
         itemIndex = getIntent().getExtras().getInt("ITEM_INDEX_KEY");

@@ -11,6 +11,6 @@ class ViewDriveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.drive.handleButtonClick();
+        this.drive.showCommentDialog();
     }
 }

@@ -15,8 +15,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c;
-import com.a.a.r;
+import android.support.v7.app.ActionBarActivity;
+import com.android.volley.Cache;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.Tracker;
+import com.squareup.picasso.Picasso;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.evvorix.givenet.common.AppPreferences;
 import com.evvorix.givenet.common.CacheManager;
@@ -24,7 +27,6 @@ import com.evvorix.givenet.common.CircleTransform;
 import com.evvorix.givenet.common.TrackerId;
 import com.evvorix.givenet.common.TypefaceCache;
 import com.evvorix.givenet.common.UiUtils;
-import com.squareup.a.ah;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,14 +36,14 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ViewNGORequirement extends android.support.v7.app.ag {
+public class ViewNGORequirement extends ActionBarActivity {
     private TextView requirementTitle, requirementDescription, views,postedDate,ngoName,dateLabel,remarksLabel,requirementDates,descriptionLabel;
     TextView commentCount;
     private ImageView typeIcon,ngoIcon,commentButton;
     int itemIndex;
     private TextView actionBarTitle;
     ProgressBarCircularIndeterminate progressBar;
-    String requirementId,commentUrl;
+    String requirementId,commentUrl,cacheKey;
     private String ngoId;
     JSONArray requirements;
     private String requirementType;
@@ -60,11 +62,11 @@ public class ViewNGORequirement extends android.support.v7.app.ag {
 
     final void loadRequirement() {
         AppPreferences.getInstance().load(this);
-        String url = "http://203.0.113.10:8080/GiveNet/rest/service/getNGORequirements";
+        String url = cacheKey = "http://203.0.113.10:8080/GiveNet/rest/service/getNGORequirements";
         // Read the requirement list from the request cache
-        c cacheEntry = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue().d().a(url);
-        if (cacheEntry != null && cacheEntry.a != null && !cacheEntry.a.toString().isEmpty()) {
-            String requirementsList = new String(cacheEntry.a);
+        Cache.Entry cacheEntry = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue().getCache().get(url);
+        if (cacheEntry != null && cacheEntry.data != null && !cacheEntry.data.toString().isEmpty()) {
+            String requirementsList = new String(cacheEntry.data);
             try {
                 requirements = new JSONArray(requirementsList);
                 views.setText(requirements.getJSONObject(itemIndex).getString("viewCount")+" views");
@@ -76,11 +78,11 @@ public class ViewNGORequirement extends android.support.v7.app.ag {
                 ngoName.setText(requirements.getJSONObject(itemIndex).getString("ngoName"));
                 // Replace the last two characters of the image URL with 60
                 String urlString = requirements.getJSONObject(itemIndex).getString("profileImageURL").substring(0,requirements.getJSONObject(itemIndex).getString("profileImageURL").length()-2)+60;
-                ah.a(ViewNGORequirement.this).a(urlString)
-                        .a(R.drawable.default_profile)
-                        .b(R.drawable.default_profile)
-                        .a(new CircleTransform())
-                        .a(ngoIcon);
+                Picasso.with(ViewNGORequirement.this).load(urlString)
+                        .placeholder(R.drawable.default_profile)
+                        .error(R.drawable.default_profile)
+                        .transform(new CircleTransform())
+                        .into(ngoIcon);
                 requirementId = requirements.getJSONObject(itemIndex).getString("requirementId");
                 ngoId = requirements.getJSONObject(itemIndex).getString("ngoId");
                 if (requirements.getJSONObject(itemIndex).getString("type").equals("Books")) {
@@ -112,28 +114,33 @@ public class ViewNGORequirement extends android.support.v7.app.ag {
     {
         progressBar.setVisibility(View.VISIBLE);
         commentUrl="http://203.0.113.10:8080/GiveNet/rest/service/addComment";
-        r rq = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue();
+        RequestQueue rq = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue();
         // 1 is the POST request method
         RequirementCommentRequest commentRequest = new RequirementCommentRequest(ViewNGORequirement.this, 1, commentUrl, new RequirementCommentCountListener(ViewNGORequirement.this), new RequirementConnectionErrorListener(ViewNGORequirement.this), comment);
         if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
-            rq.a(commentRequest);
+            rq.add(commentRequest);
         } else {
             if(progressBar!=null && progressBar.isShown())
                 progressBar.setVisibility(View.GONE);
-            UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+            UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
         }
     }
 
     protected void incrementViewCount()
     {
-        r rq = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue();
+        RequestQueue rq = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue();
         // 1 is the POST request method
         RequirementDetailsRequest refreshRequest = new RequirementDetailsRequest(ViewNGORequirement.this, 1,"http://203.0.113.10:8080/GiveNet/rest/service/requirementViewCount" ,new RequirementCommentResponseListener(ViewNGORequirement.this) ,new RequirementErrorListener(ViewNGORequirement.this));
         if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
-            rq.a(refreshRequest);
+            rq.add(refreshRequest);
         } else {
-            UiUtils.showMessage(GiveNetApplication.getAppContext(), "Please connect to internet");
+            UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
         }
+    }
+
+    void updateList() {
+        commentCount.setPaintFlags(commentCount.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        commentCount.setOnClickListener(new RequirementCommentsClickListener(this));
     }
 
     public void showCommentDialog()
@@ -166,9 +173,9 @@ public class ViewNGORequirement extends android.support.v7.app.ag {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_requirement);
         GiveNetApplication application = (GiveNetApplication) getApplicationContext();
-        com.google.android.gms.b.l tracker = application.getTracker(TrackerId.APP_TRACKER);
+        Tracker tracker = application.getTracker(TrackerId.APP_TRACKER);
         tracker.a("View Requirement");
-        tracker.a(new com.google.android.gms.b.i().a());
+        tracker.send(new com.google.android.gms.b.i().a());
         progressBar = (ProgressBarCircularIndeterminate) findViewById(R.id.progressBarCircularIndeterminate);
         requirementType= getIntent().getExtras().getString("ITEM_REQUIREMENT_TYPE");
         requirementTitle = (TextView)findViewById(R.id.requirementTitle);
@@ -195,17 +202,17 @@ public class ViewNGORequirement extends android.support.v7.app.ag {
         remarksLabel.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
         commentCount.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
 
-        g().a(true);
-        g().b(new ColorDrawable(Color.parseColor("#FF4081")));
-        g().c(true);
-        g().b(true);
-        g().a(new ColorDrawable(this.getResources().getColor(android.R.color.transparent)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setIcon(new ColorDrawable(this.getResources().getColor(android.R.color.transparent)));
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_home_actionbar_layout, null);
         actionBarTitle = (TextView) view.findViewById(R.id.actionBarTitle);
         actionBarTitle.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
         actionBarTitle.setText("View requirement");
-        g().a(view);
+        getSupportActionBar().setCustomView(view);
         commentButton.setOnClickListener(new RequirementRefreshClickListener(this));
         itemIndex = getIntent().getExtras().getInt("ITEM_INDEX_KEY");
         loadRequirement();

@@ -1,5 +1,6 @@
 package com.evvorix.givenet;
 
+import com.android.volley.RequestQueue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.util.Linkify;
@@ -25,16 +26,16 @@ public class ViewProfile extends Activity {
 	private JSONObject profileJson;
 	protected void loadProfile() {
 		progressBar.setVisibility(View.VISIBLE);
-		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		ProfileRequest jsonObjectRequest = new ProfileRequest(
 				ViewProfile.this,
 				1, 
 				"http://203.0.113.10:8080/GiveNet/rest/service/getPostedByProfile", 
 				new ProfileResponseListener(this), 
 				new ProfileErrorListener(this));
-		if(UiUtils.isConnected(GiveNetApplication.getAppContext()))
+		if(UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
 		{
-			queue.a(jsonObjectRequest);
+			queue.add(jsonObjectRequest);
 		}
 		else
 		{

@@ -5,7 +5,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.ag;
+import android.support.v7.app.ActionBarActivity;
+import com.android.volley.Cache;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.Tracker;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.evvorix.givenet.common.AppPreferences;
 import com.evvorix.givenet.common.CacheManager;
@@ -31,14 +33,14 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ViewRequirement extends ag {
+public class ViewRequirement extends ActionBarActivity {
 	private TextView actionBarTitle, titleView, descriptionView,
 			descriptionLabel, dateLabel, datesView, remarksLabel, viewsView, dateView, ngoNameView;
 	TextView commentsView;
 	private ImageView ngoIconView, commentIconView, typeIconView;
 	int itemIndex;
 	JSONArray requirements;
-	String addCommentUrl, requirementId, ngoId;
+	String addCommentUrl, requirementId, ngoId, cacheKey;
 	ProgressBarCircularIndeterminate progressBar; 
 	private String requirementType;
 
@@ -57,11 +59,11 @@ public class ViewRequirement extends ag {
 
 	final void loadRequirement() {
 		AppPreferences.getInstance().load(this);
-		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
-		c entry = queue.d()
-				.a("http://203.0.113.10:8080/GiveNet/rest/service/getOpenRequirementList/"+requirementType);
-		if (entry != null && entry.a != null && !entry.a.toString().isEmpty()) {
-			String requirementsString = new String(entry.a);
+		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
+		Cache.Entry entry = queue.getCache()
+				.get(cacheKey = "http://203.0.113.10:8080/GiveNet/rest/service/getOpenRequirementList/"+requirementType);
+		if (entry != null && entry.data != null && !entry.data.toString().isEmpty()) {
+			String requirementsString = new String(entry.data);
 			try {
 				requirements = new JSONArray(requirementsString);
 				viewsView.setText(requirements.getJSONObject(itemIndex)
@@ -111,17 +113,17 @@ public class ViewRequirement extends ag {
 	protected void addComment(String commentText) {
 		progressBar.setVisibility(View.VISIBLE);
 		addCommentUrl = "http://203.0.113.10:8080/GiveNet/rest/service/addComment";
-		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		ViewRequirementCommentRequest jsonObjectRequest = new ViewRequirementCommentRequest(
 				ViewRequirement.this,
 				1, 
 				addCommentUrl, 
-				new ViewRequirementCommentResponseListener(this), 
-				new ViewRequirementSilentErrorListener(this),
+				new ViewRequirementCommentCountListener(this), 
+				new ViewRequirementErrorListener(this),
 				commentText);
-		if(UiUtils.isConnected(GiveNetApplication.getAppContext()))
+		if(UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
 		{
-			queue.a(jsonObjectRequest);
+			queue.add(jsonObjectRequest);
 		}
 		else
 		{
@@ -132,16 +134,16 @@ public class ViewRequirement extends ag {
 	}
 
 	protected void incrementViewCount() {
-		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		ViewRequirementDetailsRequest jsonObjectRequest = new ViewRequirementDetailsRequest(
 				ViewRequirement.this,
 				1, 
 				"http://203.0.113.10:8080/GiveNet/rest/service/requirementViewCount", 
-				new ViewRequirementCommentCountListener(this), 
-				new ViewRequirementErrorListener(this));
-		if(UiUtils.isConnected(GiveNetApplication.getAppContext()))
+				new ViewRequirementCommentResponseListener(this), 
+				new ViewRequirementSilentErrorListener(this));
+		if(UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
 		{
-			queue.a(jsonObjectRequest);
+			queue.add(jsonObjectRequest);
 		}
 		else
 		{
@@ -149,6 +151,11 @@ public class ViewRequirement extends ag {
 		}
 
 	}
+	void updateList() {
+		commentsView.setPaintFlags(commentsView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		commentsView.setOnClickListener(new ViewRequirementCommentsClickListener(this));
+	}
+
 	public void showCommentDialog()
 	{
 		LayoutInflater li = LayoutInflater.from(GiveNetApplication.getAppContext());
@@ -174,10 +181,10 @@ public class ViewRequirement extends ag {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_view_requirement);
-		com.google.android.gms.b.l tracker = ((GiveNetApplication) getApplicationContext()).getTracker(
+		Tracker tracker = ((GiveNetApplication) getApplicationContext()).getTracker(
 				TrackerId.APP_TRACKER);		
 		tracker.a("View Requirement");
-		tracker.a(new com.google.android.gms.b.i().a());
+		tracker.send(new com.google.android.gms.b.i().a());
 		progressBar = (ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate);
 		requirementType = getIntent().getExtras().getString("ITEM_REQUIREMENT_TYPE");
 		titleView = (TextView)findViewById(R.id.requirementTitle);
@@ -206,15 +213,15 @@ public class ViewRequirement extends ag {
 		remarksLabel.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
 		commentsView.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
 
-		g().a(true);
-		g().b(
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#FF4081")));
-		g().c(true);
-		g()
-		.b(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar()
+		.setDisplayShowCustomEnabled(true);
 
 		// Custom action bar
-		g().a(
+		getSupportActionBar().setIcon(
 				new ColorDrawable(getResources().getColor(
 						android.R.color.transparent)));
 		LayoutInflater inflator = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -222,7 +229,7 @@ public class ViewRequirement extends ag {
 		actionBarTitle = (TextView) v.findViewById(R.id.actionBarTitle);
 		actionBarTitle.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
 		actionBarTitle.setText("View requirement");
-		g().a(v);
+		getSupportActionBar().setCustomView(v);
 
 		commentIconView.setOnClickListener(new ViewRequirementRefreshListener(this));
 		Bundle extras = getIntent().getExtras();

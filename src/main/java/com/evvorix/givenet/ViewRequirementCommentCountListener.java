@@ -31,21 +31,21 @@ class ViewRequirementCommentCountListener implements Response.Listener<String> {
                 int errorCode = json.getInt("errorCode");
 
                 if (errorCode == 0) {
-                    UiUtils.showMessage(requirement, "Succesfully added!");
+                    UiUtils.showToast(requirement, "Succesfully added!");
                     // responseObject is the new count as a string, for example "3" gives "3
                     // comments".
-                    requirement.commentCountView.setText(json.getString("responseObject") + " comments");
+                    requirement.commentsView.setText(json.getString("responseObject") + " comments");
 
                     Cache cache = CacheManager.getInstance(requirement).getRequestQueue().getCache();
                     // An entry must exist for cacheKey; a null entry throws on the next line, and
                     // that is outside the JSONException catch.
                     Cache.Entry entry = cache.get(requirement.cacheKey);
 
-                    requirement.items = new JSONArray(new String(entry.data));
+                    requirement.requirements = new JSONArray(new String(entry.data));
                     // position must fall inside the cached array, otherwise JSONException stops
                     // the update before the cache is written.
-                    requirement.items.getJSONObject(requirement.position).put("commentCount", json.getString("responseObject"));
-                    entry.data = requirement.items.toString().getBytes();
+                    requirement.requirements.getJSONObject(requirement.itemIndex).put("commentCount", json.getString("responseObject"));
+                    entry.data = requirement.requirements.toString().getBytes();
 
                     // The entry is written back so that updateList reads the new count.
                     CacheManager.getInstance(requirement).getRequestQueue().getCache().put(requirement.cacheKey, entry);

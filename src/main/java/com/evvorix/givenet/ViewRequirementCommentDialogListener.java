@@ -21,9 +21,9 @@ class ViewRequirementCommentDialogListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         // Only an exactly empty string is rejected. Whitespace-only text is still posted.
         if (commentInput.getText().toString().equals("")) {
-            UiUtils.showMessage(requirement, "Comment cannot be posted blank!");
+            UiUtils.showToast(requirement, "Comment cannot be posted blank!");
         } else {
-            requirement.postComment(commentInput.getText().toString());
+            requirement.addComment(commentInput.getText().toString());
         }
 
         // The keyboard is hidden whether or not a comment was posted.

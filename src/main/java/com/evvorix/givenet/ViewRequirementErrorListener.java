@@ -18,7 +18,7 @@ class ViewRequirementErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        UiUtils.showMessage(requirement, "Could not connect to server");
+        UiUtils.showToast(requirement, "Could not connect to server");
         // progressBar is not null-checked here, so it must already exist.
         if (requirement.progressBar.isShown())
             requirement.progressBar.setVisibility(View.GONE);

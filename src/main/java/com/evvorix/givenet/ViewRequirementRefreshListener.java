@@ -14,6 +14,6 @@ class ViewRequirementRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        requirement.refresh();
+        requirement.showCommentDialog();
     }
 }

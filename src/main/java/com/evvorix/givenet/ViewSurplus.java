@@ -14,7 +14,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c;
+import android.support.v7.app.ActionBarActivity;
+import com.android.volley.Cache;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.Tracker;
+import com.squareup.picasso.Picasso;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.evvorix.givenet.common.AppPreferences;
 import com.evvorix.givenet.common.CacheManager;
@@ -22,12 +26,11 @@ import com.evvorix.givenet.common.CircleTransform;
 import com.evvorix.givenet.common.TrackerId;
 import com.evvorix.givenet.common.TypefaceCache;
 import com.evvorix.givenet.common.UiUtils;
-import com.squareup.a.ah;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ViewSurplus extends android.support.v7.app.ag {
+public class ViewSurplus extends ActionBarActivity {
 	
 	private TextView titleText;
 	private TextView descriptionText;
@@ -57,11 +60,11 @@ public class ViewSurplus extends android.support.v7.app.ag {
 	final void loadSurplusItems() {
 
 		AppPreferences.getInstance().load(this);
-		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
-		c item = queue.d().a("http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems");
+		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
+		Cache.Entry item = queue.getCache().get("http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems");
 
-		if(item != null && item.a != null && !item.a.toString().isEmpty()) {
-			String response = new String(item.a);
+		if(item != null && item.data != null && !item.data.toString().isEmpty()) {
+			String response = new String(item.data);
 			// Parse data
 			try {
 				surplusItems = new JSONArray(response);
@@ -75,7 +78,7 @@ public class ViewSurplus extends android.support.v7.app.ag {
 				contributorNameText.setText(surplusItems.getJSONObject(itemIndex).getString("contributorName"));
 
 				String url = surplusItems.getJSONObject(itemIndex).getString("profileImageURL").substring(0, surplusItems.getJSONObject(itemIndex).getString("profileImageURL").length() - 2) + "60";
-				ah.a(this).a(url).a(R.drawable.default_profile).b(R.drawable.default_profile).a(new CircleTransform()).a(contributorIcon);
+				Picasso.with(this).load(url).placeholder(R.drawable.default_profile).error(R.drawable.default_profile).transform(new CircleTransform()).into(contributorIcon);
 				
 				extraId = surplusItems.getJSONObject(itemIndex).getString("extraId");
 				contributorId = surplusItems.getJSONObject(itemIndex).getString("contributorId");
@@ -109,11 +112,11 @@ public class ViewSurplus extends android.support.v7.app.ag {
 	private void loadMySurplusItems() {
 		
 		AppPreferences.getInstance().load(this);
-		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
-		c item = queue.d().a("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems");
+		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
+		Cache.Entry item = queue.getCache().get("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems");
 
-		if(item != null && item.a != null && !item.a.toString().isEmpty()) {
-			String response = new String(item.a);
+		if(item != null && item.data != null && !item.data.toString().isEmpty()) {
+			String response = new String(item.data);
 			// Parse data
 			try {
 				surplusItems = new JSONArray(response);
@@ -127,7 +130,7 @@ public class ViewSurplus extends android.support.v7.app.ag {
 				contributorNameText.setText(surplusItems.getJSONObject(itemIndex).getString("contributorName"));
 
 				String url = surplusItems.getJSONObject(itemIndex).getString("profileImageURL").substring(0, surplusItems.getJSONObject(itemIndex).getString("profileImageURL").length() - 2) + "60";
-				ah.a(this).a(url).a(R.drawable.default_profile).b(R.drawable.default_profile).a(new CircleTransform()).a(contributorIcon);
+				Picasso.with(this).load(url).placeholder(R.drawable.default_profile).error(R.drawable.default_profile).transform(new CircleTransform()).into(contributorIcon);
 				
 				extraId = surplusItems.getJSONObject(itemIndex).getString("extraId");
 				contributorId = surplusItems.getJSONObject(itemIndex).getString("contributorId");
@@ -160,13 +163,12 @@ public class ViewSurplus extends android.support.v7.app.ag {
 	protected void addComment(String comment) {
 		
 		progressBar.setVisibility(View.VISIBLE);
-		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		
-		surplusUrl = "http://203.0.113.10:8080/GiveNet/rest/service/addComment";
 		PostCommentRequest request = new PostCommentRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addComment", new CommentCountListener(this), new CommentErrorListener(this), comment);
 
 		if(UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
-			queue.a(request);			
+			queue.add(request);			
 		} else {
 			if(progressBar != null) {
 				if(progressBar.isShown()) {
@@ -179,16 +181,21 @@ public class ViewSurplus extends android.support.v7.app.ag {
 	
 	protected void updateViewCount() {
 
-		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		ExtraDetailRequest request = new ExtraDetailRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/surplusViewCount", new ErrorCodeResponseListener(this), new EmptyErrorListener(this));
 
 		if(UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
-			queue.a(request);
+			queue.add(request);
 		} else {
 			UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
 		}
 	}
 	
+	void refreshView() {
+		commentsText.setPaintFlags(commentsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		commentsText.setOnClickListener(new ViewCommentsClickListener(this));
+	}
+
 	public void showCommentDialog() {
 		
 		LayoutInflater li = LayoutInflater.from(GiveNetApplication.getAppContext());
@@ -216,9 +223,9 @@ public class ViewSurplus extends android.support.v7.app.ag {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_surplus);
         
-        com.google.android.gms.b.l t = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+        Tracker t = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
         t.a("View Surplus");
-        t.a(new com.google.android.gms.b.i().a());
+        t.send(new com.google.android.gms.b.i().a());
         
     	progressBar = (ProgressBarCircularIndeterminate) findViewById(R.id.progressBarCircularIndeterminate);
         requirementType = getIntent().getExtras().getString("ITEM_REQUIREMENT_TYPE");
@@ -244,18 +251,18 @@ public class ViewSurplus extends android.support.v7.app.ag {
     	commentsText.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
     	
 		// Setup action bar
-		g().a(true);
-		g().b(new ColorDrawable(Color.parseColor("#FF4081")));
-		g().c(true);
-		g().b(true);
-		g().a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 
 		LayoutInflater inflator = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View v = inflator.inflate(R.layout.custom_home_actionbar_layout, null);
 		actionBarTitle = (TextView) v.findViewById(R.id.actionBarTitle);
 		actionBarTitle.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
 		actionBarTitle.setText("View Surplus");
-		g().a(v);
+		getSupportActionBar().setCustomView(v);
 		
 		commentIcon.setOnClickListener(new SurplusRefreshClickListener(this));
 

@@ -33,11 +33,18 @@ import com.evvorix.givenet.common.TrackerId;
 import com.evvorix.givenet.common.TypefaceCache;
 import com.evvorix.givenet.common.UiUtils;
 import com.evvorix.givenet.pager.HomePagerAdapter;
-import com.squareup.a.ah;
+import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.ActionBarDrawerToggle;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.squareup.picasso.Picasso;
 
-public class Wall extends android.support.v7.app.ag {
+public class Wall extends ActionBarActivity {
 
-	private android.support.v7.app.e drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	private DrawerLayout drawerLayout;
 	private ListView drawerList;
 	
@@ -57,7 +64,7 @@ public class Wall extends android.support.v7.app.ag {
 	private int initialTab = 0;	
 	boolean backPressedOnce = false;
 	
-	com.google.android.gms.d.a_2 gcm;
+	GoogleCloudMessaging gcm;
 	String registrationId;
 		
 	private String getRegistrationId(Context context) {
@@ -74,7 +81,7 @@ public class Wall extends android.support.v7.app.ag {
 		return registrationId;
 	}
 
-	private void storeRegistrationId(Context context, String regId) {
+	void storeRegistrationId(Context context, String regId) {
 		final SharedPreferences prefs = getGcmPreferences(context);
 		int appVersion = getAppVersion(context);
 		SharedPreferences.Editor editor = prefs.edit();
@@ -96,16 +103,16 @@ public class Wall extends android.support.v7.app.ag {
 		return getSharedPreferences(Wall.class.getSimpleName(), Context.MODE_PRIVATE);
 	}
 
-	private void registerWithServer(String gcmRegId) {
+	void sendRegistrationIdToBackend(String gcmRegId) {
 
-		com.a.a.r queue = CacheManager.getInstance(this).getRequestQueue();
+		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		AppPreferences.getInstance().gcmRegistration = gcmRegId;
 		PushRegisterRequest2 request = new PushRegisterRequest2(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/registerContributorForPushNotification", new NoOpResponseListener(this), new WallErrorListener(this), gcmRegId);
 
-		request.a(new com.a.a.f(15000, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
 		if(UiUtils.isNetworkAvailable(this)) {
-			queue.a(request);			
+			queue.add(request);			
 		}
 	}
 	
@@ -124,10 +131,10 @@ public class Wall extends android.support.v7.app.ag {
 		return 5;
 	}
 	
-	private void selectDrawerItem(int position) {
+	void selectItem(int position) {
 		
 		setTitle(drawerTitles[position]);
-		drawerLayout.i((LinearLayout) findViewById(R.id.drawerLayout));
+		drawerLayout.closeDrawer((LinearLayout) findViewById(R.id.drawerLayout));
 		drawerList.clearChoices();
 		switch (position) {
 		case 0:
@@ -161,7 +168,7 @@ public class Wall extends android.support.v7.app.ag {
         
 		if (checkPlayServices()) {
             
-			gcm = com.google.android.gms.d.a_2.a(this);
+			gcm = GoogleCloudMessaging.getInstance(this);
             registrationId = getRegistrationId(this);
            
             registerInBackground();
@@ -171,10 +178,10 @@ public class Wall extends android.support.v7.app.ag {
 	
 	private boolean checkPlayServices() {
 
-		int resultCode = com.google.android.gms.common.g.a(this);
+		int resultCode = GooglePlayServicesUtil.a(this);
 		if (resultCode != 0) {
-			if(com.google.android.gms.common.g.b(resultCode)) {
-				com.google.android.gms.common.g.a(resultCode, this, 9000).show();
+			if(GooglePlayServicesUtil.b(resultCode)) {
+				GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000).show();
 			} else {
 				finish();
 			}
@@ -204,7 +211,7 @@ public class Wall extends android.support.v7.app.ag {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggles
-       drawerToggle.a(newConfig);
+       drawerToggle.onConfigurationChanged(newConfig);
     }
 
 	@Override
@@ -225,9 +232,9 @@ public class Wall extends android.support.v7.app.ag {
 		
 		initialTab = 0;
 		
-		com.google.android.gms.b.l t = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+		Tracker t = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
 		t.a("Wall");
-		t.a(new com.google.android.gms.b.i().a());
+		t.send(new com.google.android.gms.b.i().a());
 		
 		// Select the initial tab from the launching intent
 		if(getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("1")) {
@@ -250,7 +257,7 @@ public class Wall extends android.support.v7.app.ag {
 		// Init tabs for pager
 		initTabs();
 
-		pagerAdapter = new HomePagerAdapter(f(), tabTitles);
+		pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), tabTitles);
 		contentPager.setAdapter(pagerAdapter);
 
 		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
@@ -264,12 +271,12 @@ public class Wall extends android.support.v7.app.ag {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		tabs.setTextSize((int) dm.scaledDensity * 16);
 		tabs.setTextColor(Color.parseColor("#FFFFFF"));
-		tabs.a(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), Typeface.NORMAL);
+		tabs.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), Typeface.NORMAL);
 		tabs.setAllCaps(false);
 		tabs.setShouldExpand(true);
 
-		tabs.a(contentPager, initialTab);
-		tabs.a(initialTab);
+		tabs.setViewPager(contentPager);
+		contentPager.setCurrentItem(initialTab);
 		
 		//Set up nav drawer list
 		drawerList.setAdapter(new DrawerListAdapter(this, this, drawerTitles));
@@ -277,17 +284,17 @@ public class Wall extends android.support.v7.app.ag {
 		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 		
 		// Setup action bar
-		g().a(true);
-		g().b(getResources().getDrawable(R.drawable.top_bg));
-		g().c(true);
-		g().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.top_bg));
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 		LayoutInflater inflator = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View v = inflator.inflate(R.layout.custom_home_actionbar_layout, null);
 		titleText = (TextView) v.findViewById(R.id.actionBarTitle);
 		titleText.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
 		titleText.setText("GiveNet");
-		g().a(v);
+		getSupportActionBar().setCustomView(v);
 
         drawerToggle = new WallDrawerToggle2(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
 		drawerLayout.setDrawerListener(drawerToggle);
@@ -297,9 +304,9 @@ public class Wall extends android.support.v7.app.ag {
         //Show drawer for only first launch
         AppPreferences.getInstance().load(this);
 		if(AppPreferences.getInstance().firstLaunch) {
-			drawerLayout.d(Gravity.LEFT);
+			drawerLayout.openDrawer(Gravity.LEFT);
 
-			ah.a(this).a(AppPreferences.getInstance().profileImage).a(R.drawable.default_profile).b(R.drawable.default_profile).a(new CircleTransform()).a(profileImage);
+			Picasso.with(this).load(AppPreferences.getInstance().profileImage).placeholder(R.drawable.default_profile).error(R.drawable.default_profile).transform(new CircleTransform()).into(profileImage);
 			
 			AppPreferences.getInstance().firstLaunch = false;
 			AppPreferences.getInstance().save(this);
@@ -312,7 +319,7 @@ public class Wall extends android.support.v7.app.ag {
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// Sync the toggle state after onRestoreInstanceState has occurred.
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 	
     @Override
@@ -331,7 +338,7 @@ public class Wall extends android.support.v7.app.ag {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// special android menu items (up navigation & drawer toggling)
 		boolean consumed = false;
-		if (drawerToggle.a(item)) {
+		if (drawerToggle.onOptionsItemSelected(item)) {
 			consumed = true;
 		} else {
 			// what you'd normally return, such as

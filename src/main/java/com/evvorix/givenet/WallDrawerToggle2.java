@@ -6,12 +6,13 @@ import android.view.View;
 
 import com.evvorix.givenet.common.AppPreferences;
 import com.evvorix.givenet.common.CircleTransform;
-import com.squareup.a.ah;
+import android.support.v7.app.ActionBarDrawerToggle;
+import com.squareup.picasso.Picasso;
 
 /**
  * Drawer toggle for the Wall screen.
  */
-class WallDrawerToggle2 extends android.support.v7.app.e{
+class WallDrawerToggle2 extends ActionBarDrawerToggle{
     final Wall wall;
     WallDrawerToggle2(Wall wall, Activity activity, DrawerLayout mDrawerLayout, int drawerOpen, int drawerLayout)
     {
@@ -24,15 +25,15 @@ class WallDrawerToggle2 extends android.support.v7.app.e{
      * Reloads preferences first so the header picture uses the latest profileImage.
      * default_profile is passed to both image calls.
      */
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         AppPreferences.getInstance().load(wall);
 
-        ah.a(wall)
-                .a(AppPreferences.getInstance().profileImage)
-                .a(R.drawable.default_profile)
-                .b(R.drawable.default_profile)
-                .a(new CircleTransform())
-                .a(wall.profileImageView);
+        Picasso.with(wall)
+                .load(AppPreferences.getInstance().profileImage)
+                .placeholder(R.drawable.default_profile)
+                .error(R.drawable.default_profile)
+                .transform(new CircleTransform())
+                .into(wall.profileImage);
         wall.invalidateOptionsMenu(); // creates call to
         // onPrepareOptionsMenu()
     }
@@ -40,7 +41,7 @@ class WallDrawerToggle2 extends android.support.v7.app.e{
     /**
      * Only refreshes the menu. The profile image is left as it was set.
      */
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         wall.invalidateOptionsMenu(); // creates call to
         // onPrepareOptionsMenu()
     }

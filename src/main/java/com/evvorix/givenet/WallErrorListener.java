@@ -1,18 +1,18 @@
 package com.evvorix.givenet;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failures are ignored silently, with no toast and no state change.
  */
-class WallErrorListener implements t {
+class WallErrorListener implements Response.ErrorListener {
     final Wall wall;
     WallErrorListener(Wall wall) {
         this.wall = wall;
     }
 
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,25 +1,24 @@
 package com.evvorix.givenet.listing;
 
-import com.a.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.evvorix.givenet.common.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class ContributorItemsRequest extends m{
+class ContributorItemsRequest extends StringRequest{
 
 	final SurplusListFragment fragment;
 
 	ContributorItemsRequest(SurplusListFragment fragment, int method,
-			String posturl, u listener, t errorlistener) {
+			String posturl, Response.Listener listener, Response.ErrorListener errorlistener) {
 		super(method, posturl, listener, errorlistener);
 		this.fragment = fragment;
 	}
 
 	@Override
-	protected Map l() {
+	protected Map getParams() {
 		Map map = new HashMap();
 		AppPreferences.getInstance().load(fragment.context);
 		map.put("contributorId",

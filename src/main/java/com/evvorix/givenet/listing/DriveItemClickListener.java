@@ -25,7 +25,7 @@ class DriveItemClickListener implements android.widget.AdapterView.OnItemClickLi
         intent.putExtra("ITEM_INDEX_KEY", position);
 
         // Preparing conditional passing of parent activity name
-        if(fragment.g().getClass().getName().contains("Wall"))
+        if(fragment.getActivity().getClass().getName().contains("Wall"))
         {
             // Uses the same "Wall" substring test as the fragment, so the viewer is told which
             // list the position indexes: "Wall" for city drives, "MyPosts" for the user's own

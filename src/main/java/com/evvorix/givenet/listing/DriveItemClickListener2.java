@@ -19,9 +19,9 @@ class DriveItemClickListener2 implements OnItemClickListener {
 		Intent viewDrive = new Intent(owner.context,
 				ViewDrive.class);
 		viewDrive.putExtra("ITEM_INDEX_KEY", position);
-		if(owner.g().getClass().getName().contains("NGOWall"))
+		if(owner.getActivity().getClass().getName().contains("NGOWall"))
 			viewDrive.putExtra("ITEM_PARENT_ACTIVITY", "NGOWall");
-		owner.a(viewDrive);
+		owner.startActivity(viewDrive);
 	}
 
 }

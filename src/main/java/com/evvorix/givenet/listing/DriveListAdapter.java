@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evvorix.givenet.R;
 import com.evvorix.givenet.common.CircleTransform;
 import com.evvorix.givenet.common.TypefaceCache;
-import com.squareup.a.ah;
+import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -107,12 +107,12 @@ class DriveListAdapter extends BaseAdapter
             String profileUrl = items.getJSONObject(position).getString("profileImageURL").substring(0, items.getJSONObject(position).getString("profileImageURL").length() - 2) + 60;
 
             // Downloading image
-            ah.a(context)
-                    .a(profileUrl)
-                    .a(R.drawable.default_profile)
-                    .b(R.drawable.default_profile)
-                    .a(new CircleTransform())
-                    .a(holder.organiserImage);
+            Picasso.with(context)
+                    .load(profileUrl)
+                    .placeholder(R.drawable.default_profile)
+                    .error(R.drawable.default_profile)
+                    .transform(new CircleTransform())
+                    .into(holder.organiserImage);
 
             holder.organiserName.setText(items.getJSONObject(position).getString("organiserName"));
             holder.venue.setText(items.getJSONObject(position).getString("venue"));

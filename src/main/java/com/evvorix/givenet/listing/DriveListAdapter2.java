@@ -1,5 +1,6 @@
 package com.evvorix.givenet.listing;
 
+import com.squareup.picasso.Picasso;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -101,12 +102,12 @@ class DriveListAdapter2 extends BaseAdapter {
 							.getString("profileImageURL").substring(0,
 									items.getJSONObject(position)
 											.getString("profileImageURL").length() - 2) + 60;
-			com.squareup.a.ah.a(context)
-					.a(imageUrl)
-					.a(R.drawable.default_profile)
-					.b(R.drawable.default_profile)
-					.a(new CircleTransform())
-					.a(viewHolder.organizerImage);
+			Picasso.with(context)
+					.load(imageUrl)
+					.placeholder(R.drawable.default_profile)
+					.error(R.drawable.default_profile)
+					.transform(new CircleTransform())
+					.into(viewHolder.organizerImage);
 			
 			viewHolder.organizerName.setText(items.getJSONObject(position)
 					.getString("organiserName"));

@@ -1,5 +1,8 @@
 package com.evvorix.givenet.listing;
 
+import com.google.android.gms.analytics.Tracker;
+import com.android.volley.RequestQueue;
+import com.android.volley.Cache;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -51,8 +54,8 @@ public class DriveListFragment extends Fragment
         AppPreferences.getInstance().load(context);
 
         // Checking cache for my drives list
-        com.a.a.c entry = CacheManager.getInstance(context).getRequestQueue().d()
-                .a("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMyDrives");
+        Cache.Entry entry = CacheManager.getInstance(context).getRequestQueue().getCache()
+                .get("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMyDrives");
 
         // If found in cache, load from it. If not, fetch it from server.
         if(entry != null)
@@ -60,11 +63,11 @@ public class DriveListFragment extends Fragment
             // Retrieve cached data
             String data = null;
             // if the cached entry holds data
-            if(entry.a != null && !entry.a.toString().isEmpty())
+            if(entry.data != null && !entry.data.toString().isEmpty())
             {
                 // The cached bytes are the bare responseObject array, so they parse straight into
                 // a JSONArray.
-                data = new String(entry.a);
+                data = new String(entry.data);
                 try
                 {
                     DriveListAdapter adapter = new DriveListAdapter(this, context, new JSONArray(data));
@@ -93,7 +96,7 @@ public class DriveListFragment extends Fragment
     private void fetchDrives()
     {
         // Obtaining RequestQueue
-        com.a.a.r requestQueue = CacheManager.getInstance(context).getRequestQueue();
+        RequestQueue requestQueue = CacheManager.getInstance(context).getRequestQueue();
 
         // Preparing POST request
         DrivesListRequest drivesListRequest = new DrivesListRequest(this,
@@ -103,9 +106,9 @@ public class DriveListFragment extends Fragment
                 new DrivesErrorListener(this));
 
         // Checking if device is online
-        if(UiUtils.isOnline(context))
+        if(UiUtils.isNetworkAvailable(context))
         {
-            requestQueue.a(drivesListRequest);
+            requestQueue.add(drivesListRequest);
         }
         else
         {
@@ -114,14 +117,14 @@ public class DriveListFragment extends Fragment
             {
                 progressBar.setVisibility(View.GONE);
             }
-            UiUtils.showMessage(context, "Please connect to internet");
+            UiUtils.showToast(context, "Please connect to internet");
         }
     }
 
     private void fetchMyDrives()
     {
         // Obtaining RequestQueue
-        com.a.a.r requestQueue = CacheManager.getInstance(context).getRequestQueue();
+        RequestQueue requestQueue = CacheManager.getInstance(context).getRequestQueue();
 
         // Preparing POST request
         MyDrivesRequest myDrivesRequest = new MyDrivesRequest(this,
@@ -131,9 +134,9 @@ public class DriveListFragment extends Fragment
                 new MyDrivesErrorListener(this));
 
         // Checking if device is online
-        if(UiUtils.isOnline(context))
+        if(UiUtils.isNetworkAvailable(context))
         {
-            requestQueue.a(myDrivesRequest);
+            requestQueue.add(myDrivesRequest);
         }
         else
         {
@@ -141,7 +144,7 @@ public class DriveListFragment extends Fragment
             {
                 progressBar.setVisibility(View.GONE);
             }
-            UiUtils.showMessage(context, "Please connect to internet");
+            UiUtils.showToast(context, "Please connect to internet");
         }
     }
 
@@ -188,8 +191,8 @@ public class DriveListFragment extends Fragment
         AppPreferences.getInstance().load(context);
 
         // Checking cache for drives list
-        com.a.a.c entry = CacheManager.getInstance(context).getRequestQueue().d()
-                .a("http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList");
+        Cache.Entry entry = CacheManager.getInstance(context).getRequestQueue().getCache()
+                .get("http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList");
 
         // If found in cache, load from it. If not, fetch it from server.
         if(entry != null)
@@ -197,9 +200,9 @@ public class DriveListFragment extends Fragment
             // Retrieve cached data
             String data = null;
             // if the cached entry holds data
-            if(entry.a != null && !entry.a.toString().isEmpty())
+            if(entry.data != null && !entry.data.toString().isEmpty())
             {
-                data = new String(entry.a);
+                data = new String(entry.data);
                 try
                 {
                     DriveListAdapter adapter = new DriveListAdapter(this, context, new JSONArray(data));
@@ -246,13 +249,13 @@ public class DriveListFragment extends Fragment
         AppPreferences.getInstance().load(context);
 
         // Obtaining tracker instance
-        com.google.android.gms.b.l tracker = ((GiveNetApplication) context.getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+        Tracker tracker = ((GiveNetApplication) context.getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
 
         // Setting analytics screen name
         tracker.a("Stories List");
 
         // Sending analytics screen view
-        tracker.a(new com.google.android.gms.b.i().a());
+        tracker.send(new com.google.android.gms.b.i().a());
 
         // Registering item click listener
         listView.setOnItemClickListener(new DriveItemClickListener(this));
@@ -261,7 +264,7 @@ public class DriveListFragment extends Fragment
         listView.setOnScrollListener(new DriveScrollListener(this));
 
         // Loading drives list from cache, then from server
-        if(g().getClass().getName().contains("Wall"))
+        if(getActivity().getClass().getName().contains("Wall"))
         {
             // The cached list shows at once, and the fetch replaces the adapter when the server
             // answers. The test is a substring match, so any host name containing "Wall" takes
@@ -287,29 +290,29 @@ public class DriveListFragment extends Fragment
     {
         super.onAttach(context);
         // onAttach runs before onCreateView, so context is ready when the view is built.
-        this.context = g();
+        this.context = getActivity();
     }
 
     @Override
-    public void e(boolean visible)
+    public void setUserVisibleHint(boolean visible)
     {
-        super.e(visible);
-        if(visible)
+        super.setUserVisibleHint(visible);
+        if(visible && getActivity() != null)
         {
             // Reading application data
             AppPreferences.getInstance().load(GiveNetApplication.getAppContext());
 
-            if(g().getClass().getName().contains("Wall"))
+            if(getActivity().getClass().getName().contains("Wall"))
             {
                 // On Wall hosts, only enterprise users see addPost; other hosts keep its current
                 // visibility.
                 if(AppPreferences.getInstance().enterprise)
                 {
-                    g().findViewById(R.id.addPost).setVisibility(View.VISIBLE);
+                    getActivity().findViewById(R.id.addPost).setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    g().findViewById(R.id.addPost).setVisibility(View.INVISIBLE);
+                    getActivity().findViewById(R.id.addPost).setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -317,10 +320,10 @@ public class DriveListFragment extends Fragment
     }
 
     @Override
-    public void q()
+    public void onResume()
     {
         // Loading drives list from cache, then from server
-        if(g().getClass().getName().contains("Wall"))
+        if(getActivity().getClass().getName().contains("Wall"))
         {
             // Same cache-then-server order as onCreateView, so the list is reloaded each time q
             // runs.
@@ -336,6 +339,6 @@ public class DriveListFragment extends Fragment
             fetchMyDrives();
         }
 
-        super.q();
+        super.onResume();
     }
 }

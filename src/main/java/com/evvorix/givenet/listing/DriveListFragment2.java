@@ -1,5 +1,8 @@
 package com.evvorix.givenet.listing;
 
+import com.google.android.gms.analytics.Tracker;
+import com.android.volley.RequestQueue;
+import com.android.volley.Cache;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -34,18 +37,18 @@ public class DriveListFragment2 extends Fragment {
 	private TextView emptyView;
 
 	private void requestDrives() {
-		com.a.a.r queue = CacheManager.getInstance(
+		RequestQueue queue = CacheManager.getInstance(
 				context).getRequestQueue();
 		// method 1 is POST
 		DriveListRequest getFeeds = new DriveListRequest(this,
 				1, "http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList",
 				new DriveResponseListener(this), new DriveErrorListener(this));
-		if (UiUtils.isOnline(context))
-			queue.a(getFeeds);
+		if (UiUtils.isNetworkAvailable(context))
+			queue.add(getFeeds);
 		else {
 			if (progressBar != null && progressBar.isShown())
 				progressBar.setVisibility(View.GONE);
-			UiUtils.showMessage(context, "Please connect to internet");
+			UiUtils.showToast(context, "Please connect to internet");
 		}
 	}
 
@@ -70,13 +73,13 @@ public class DriveListFragment2 extends Fragment {
 
 		AppPreferences.getInstance().load(context);
 
-		com.a.a.c entry = CacheManager.getInstance(context).getRequestQueue()
-				.d().a("http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList");
+		Cache.Entry entry = CacheManager.getInstance(context).getRequestQueue()
+				.getCache().get("http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList");
 
 		if (entry != null) {
 
-			if (entry.a != null && !entry.a.toString().isEmpty()) {
-				String data = new String(entry.a);
+			if (entry.data != null && !entry.data.toString().isEmpty()) {
+				String data = new String(entry.data);
 				try {
 					DriveListAdapter2 adapter = new DriveListAdapter2(this,
 							context, new JSONArray(data));
@@ -99,7 +102,7 @@ public class DriveListFragment2 extends Fragment {
 	// Builds the list view, reports the screen and loads the drives.
 	@SuppressLint("InflateParams")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View parentView = inflater.inflate(R.layout.fragment_datalist, null);
 		dataList = (ListView) parentView.findViewById(R.id.dataList);
@@ -110,14 +113,14 @@ public class DriveListFragment2 extends Fragment {
 		AppPreferences.getInstance().load(context);
 
 		// Get tracker.
-		com.google.android.gms.b.l t = ((GiveNetApplication) context.getApplicationContext())
+		Tracker t = ((GiveNetApplication) context.getApplicationContext())
 				.getTracker(TrackerId.APP_TRACKER);
 
 		// Set screen name.
 		t.a("Stories List");
 
 		// Send a screen view.
-		t.a(new com.google.android.gms.b.i().a());
+		t.send(new com.google.android.gms.b.i().a());
 
 		dataList.setOnItemClickListener(new DriveItemClickListener2(this));
 		dataList.setOnScrollListener(new DriveScrollListener2(this));
@@ -129,26 +132,26 @@ public class DriveListFragment2 extends Fragment {
 
 	// Keeps the host activity as context.
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
-		context = g();
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		context = getActivity();
 	}
 
 	// Shows the add-post button of the host activity when the flag is set.
 	@Override
-	public void e(boolean isFragmentVisible_) {
-		super.e(isFragmentVisible_);
-		if (isFragmentVisible_) {
-			g().findViewById(R.id.addPost).setVisibility(
+	public void setUserVisibleHint(boolean isFragmentVisible_) {
+		super.setUserVisibleHint(isFragmentVisible_);
+		if (isFragmentVisible_ && getActivity() != null) {
+			getActivity().findViewById(R.id.addPost).setVisibility(
 					View.VISIBLE);
 		}
 	}
 
 	// Reloads the cached list and requests a fresh one.
 	@Override
-	public void q() {
+	public void onResume() {
 		loadDrives();
 		requestDrives();
-		super.q();
+		super.onResume();
 	}
 }

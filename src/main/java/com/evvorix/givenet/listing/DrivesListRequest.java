@@ -1,15 +1,17 @@
 package com.evvorix.givenet.listing;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.evvorix.givenet.common.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class DrivesListRequest extends com.a.a.a.m
+class DrivesListRequest extends StringRequest
 {
     final DriveListFragment fragment;
 
-    DrivesListRequest(DriveListFragment fragment, int requestMethod, String url, com.a.a.u requestResponseListener, com.a.a.t requestErrorListener)
+    DrivesListRequest(DriveListFragment fragment, int requestMethod, String url, Response.Listener requestResponseListener, Response.ErrorListener requestErrorListener)
     {
         super(requestMethod, url, requestResponseListener, requestErrorListener);
         this.fragment = fragment;
@@ -17,7 +19,7 @@ class DrivesListRequest extends com.a.a.a.m
 
     // Request parameters (key, value)
     @Override
-    protected Map<String, String> l()
+    protected Map<String, String> getParams()
     {
         // Preferences are reloaded on every call, so the city sent is the one saved when the
         // request is built.

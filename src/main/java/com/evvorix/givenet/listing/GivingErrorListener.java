@@ -3,10 +3,10 @@ package com.evvorix.givenet.listing;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class GivingErrorListener implements t {
+class GivingErrorListener implements Response.ErrorListener {
 	
 	final GivingListFragment fragment;
 	
@@ -15,7 +15,7 @@ class GivingErrorListener implements t {
 	}
 
 	@Override
-	public void a(z arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		Toast.makeText(this.fragment.context, "Could not connect to server", Toast.LENGTH_SHORT).show();
 		if(this.fragment.progressBar.isShown())
 			this.fragment.progressBar.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class GivingItemClickListener implements AdapterView.OnItemClickListener{
 		Intent viewRequirement = new Intent(this.fragment.context, ViewRequirement.class);
 		viewRequirement.putExtra("ITEM_INDEX_KEY", arg2);
 		viewRequirement.putExtra("ITEM_REQUIREMENT_TYPE", "Giving");
-		this.fragment.a(viewRequirement);
+		this.fragment.startActivity(viewRequirement);
 	}
 
 }

@@ -46,7 +46,7 @@ public class GivingListFragment extends Fragment {
 			if (progressBar != null && progressBar.isShown()) {
 				progressBar.setVisibility(View.GONE);
 			}
-			UiUtils.showMessage(context, "Please connect to internet"); // is
+			UiUtils.showToast(context, "Please connect to internet"); // is
 																		// offline
 		}
 	}
@@ -108,17 +108,17 @@ public class GivingListFragment extends Fragment {
 	}
 
 	@Override
-	public void e(boolean visible) {
-		super.e(visible);
-		if (visible) {
+	public void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
+		if (visible && getActivity() != null) {
 			getActivity().findViewById(R.id.addPost).setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
-	public void q() {
+	public void onResume() {
 		loadCachedList();
 		fetchRequirements();
-		super.q();
+		super.onResume();
 	}
 }

@@ -1,9 +1,11 @@
 package com.evvorix.givenet.listing;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
-class MyDrivesErrorListener implements com.a.a.t
+class MyDrivesErrorListener implements Response.ErrorListener
 {
     final DriveListFragment fragment;
 
@@ -16,7 +18,7 @@ class MyDrivesErrorListener implements com.a.a.t
      * Every request error gets the same toast, and the list keeps whatever the cache loaded.
      */
     @Override
-    public void a(com.a.a.z error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(fragment.context, "Could not connect to server", Toast.LENGTH_SHORT).show();
 
         if (fragment.progressBar.isShown()) {

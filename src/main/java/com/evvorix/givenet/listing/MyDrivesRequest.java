@@ -1,15 +1,17 @@
 package com.evvorix.givenet.listing;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.evvorix.givenet.common.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class MyDrivesRequest extends com.a.a.a.m
+class MyDrivesRequest extends StringRequest
 {
     final DriveListFragment fragment;
 
-    MyDrivesRequest(DriveListFragment fragment, int requestMethod, String url, com.a.a.u requestResponseListener, com.a.a.t requestErrorListener)
+    MyDrivesRequest(DriveListFragment fragment, int requestMethod, String url, Response.Listener requestResponseListener, Response.ErrorListener requestErrorListener)
     {
         super(requestMethod, url, requestResponseListener, requestErrorListener);
         this.fragment = fragment;
@@ -17,7 +19,7 @@ class MyDrivesRequest extends com.a.a.a.m
 
     // Request parameters (key, value)
     @Override
-    protected Map<String, String> l()
+    protected Map<String, String> getParams()
     {
         // Preferences are reloaded on each call, so organiserId is the contributorId saved at
         // request time. userType is always "contributor".

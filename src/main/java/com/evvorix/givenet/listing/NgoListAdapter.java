@@ -78,8 +78,8 @@ class NgoListAdapter extends BaseAdapter implements Filterable {
 			String imageUri = fragment.ngos.getJSONObject(position).getString("profileImageURL").substring(0, fragment.ngos.getJSONObject(position)
 							.getString("profileImageURL").length() - 2) + 60;
 			Picasso.with(this.context)
-			.load(imageUri).a(R.drawable.default_profile)
-			.b(R.drawable.default_profile)
+			.load(imageUri).placeholder(R.drawable.default_profile)
+			.error(R.drawable.default_profile)
 			.transform(new CircleTransform())
 			.into(holder.image);
 			holder.nameView.setText(fragment.ngos.getJSONObject(position).getString("name"));

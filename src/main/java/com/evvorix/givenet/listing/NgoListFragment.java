@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.google.android.gms.b.i;
-import com.google.android.gms.b.l;
+import com.android.volley.Cache;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.Tracker;
 import com.evvorix.givenet.GiveNetApplication;
 import com.evvorix.givenet.R;
 import com.evvorix.givenet.common.AppPreferences;
@@ -40,7 +42,7 @@ public class NgoListFragment extends Fragment {
 	 * the user is told to connect.
 	 */
 	private void fetchNgos() {
-		com.a.a.r requestQueue = CacheManager.getInstance(context).getRequestQueue();
+		RequestQueue requestQueue = CacheManager.getInstance(context).getRequestQueue();
 
 		NgoListRequest stringRequest1 = new NgoListRequest(this,
 				1, "http://203.0.113.10:8080/GiveNet/rest/service/getNGOsByList",
@@ -48,7 +50,7 @@ public class NgoListFragment extends Fragment {
 				new NgoListErrorListener(this));
 
 		if (UiUtils.isNetworkAvailable(context)) {
-			requestQueue.a(stringRequest1);
+			requestQueue.add(stringRequest1);
 		} else {
 			// progressBar is null until onCreateView has run.
 			if (progressBar != null) {
@@ -56,7 +58,7 @@ public class NgoListFragment extends Fragment {
 					progressBar.setVisibility(View.GONE);
 				}
 			}
-			UiUtils.showMessage(context, "Please connect to internet");
+			UiUtils.showToast(context, "Please connect to internet");
 		}
 	}
 
@@ -73,12 +75,12 @@ public class NgoListFragment extends Fragment {
 		AppPreferences preferences = AppPreferences.getInstance();
 		preferences.load(context);
 
-		com.a.a.c entry = CacheManager.getInstance(context).getRequestQueue()
-				.d()
-				.a("http://203.0.113.10:8080/GiveNet/rest/service/getNGOsByList");
+		Cache.Entry entry = CacheManager.getInstance(context).getRequestQueue()
+				.getCache()
+				.get("http://203.0.113.10:8080/GiveNet/rest/service/getNGOsByList");
 		if (entry != null) {
-			if (entry.a != null && !entry.a.toString().isEmpty()) {
-				String data = new String(entry.a);
+			if (entry.data != null && !entry.data.toString().isEmpty()) {
+				String data = new String(entry.data);
 
 				try {
 					adapter = new NgoListAdapter(this, context,
@@ -116,10 +118,10 @@ public class NgoListFragment extends Fragment {
 		// Analytics
 		GiveNetApplication application = (GiveNetApplication) context
 				.getApplicationContext();
-		l t = application
+		Tracker t = application
 				.getTracker(TrackerId.APP_TRACKER);
 		t.a("Student Directory");
-		t.a(new i().a());
+		t.send(new i().a());
 
 		dataList.setOnItemClickListener(new NgoItemClickListener(this));
 
@@ -137,25 +139,25 @@ public class NgoListFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		context = g();
+		context = getActivity();
 	}
 
 	@Override
-	public void e(boolean isVisibleToUser) {
-		super.e(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// When the page becomes visible the addPost view is hidden; this fragment never shows it
 		// again.
-		if (isVisibleToUser) {
-			g().findViewById(R.id.addPost)
+		if (isVisibleToUser && getActivity() != null) {
+			getActivity().findViewById(R.id.addPost)
 					.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	@Override
-	public void q() {
+	public void onResume() {
 		// Same order as onCreateView: show the cache first, then request fresh data.
 		loadNgos();
 		fetchNgos();
-		super.q();
+		super.onResume();
 	}
 }

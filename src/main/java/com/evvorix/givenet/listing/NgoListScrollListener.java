@@ -23,16 +23,16 @@ class NgoListScrollListener implements OnScrollListener {
 
 		switch (scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE:
-			picassoInstance.b(fragment.context);
+			picassoInstance.pauseTag(fragment.context);
 			break;
 		case OnScrollListener.SCROLL_STATE_FLING:
-			picassoInstance.a((Object) fragment.context);
+			picassoInstance.resumeTag((Object) fragment.context);
 			break;
 		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			picassoInstance.b(fragment.context);
+			picassoInstance.pauseTag(fragment.context);
 			break;
 		default:
-			picassoInstance.a((Object) fragment.context);
+			picassoInstance.resumeTag((Object) fragment.context);
 		}
 	}
 }

@@ -1,9 +1,11 @@
 package com.evvorix.givenet.listing;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
-class RequirementErrorListener implements com.a.a.t {
+class RequirementErrorListener implements Response.ErrorListener {
 
 	final RequirementListFragment owner;
 	
@@ -11,7 +13,7 @@ class RequirementErrorListener implements com.a.a.t {
         this.owner = owner;
     }
 	@Override
-	public void a(com.a.a.z error) {
+	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(owner.context, "Could not connect to server", Toast.LENGTH_SHORT)
 				.show();
 		if (owner.progressBar.isShown())

@@ -19,7 +19,7 @@ class RequirementItemClickListener implements OnItemClickListener {
 		Intent ngoRequirement = new Intent(owner.context,
 				ViewNGORequirement.class);
 		ngoRequirement.putExtra("ITEM_INDEX_KEY", position);
-		owner.a(ngoRequirement);
+		owner.startActivity(ngoRequirement);
 	}
 
 }

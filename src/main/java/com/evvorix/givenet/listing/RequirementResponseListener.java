@@ -1,5 +1,7 @@
 package com.evvorix.givenet.listing;
 
+import com.android.volley.Response;
+import com.android.volley.Cache;
 import android.view.View;
 
 import com.evvorix.givenet.common.CacheManager;
@@ -8,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RequirementResponseListener implements com.a.a.u {
+class RequirementResponseListener implements Response.Listener {
 
 	final RequirementListFragment owner;
 	
@@ -16,7 +18,7 @@ class RequirementResponseListener implements com.a.a.u {
         this.owner = owner;
     }
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((String) response);
 	}
 
@@ -30,11 +32,11 @@ class RequirementResponseListener implements com.a.a.u {
 			if (respObj.has("errorCode")
 					&& respObj.getInt("errorCode") == 0) {
 				
-				com.a.a.c entry = new com.a.a.c();
-				entry.a = respObj.getJSONArray("responseObject")
+				Cache.Entry entry = new Cache.Entry();
+				entry.data = respObj.getJSONArray("responseObject")
 						.toString().getBytes();
-				CacheManager.getInstance(owner.context).getRequestQueue().d()
-						.a("http://203.0.113.10:8080/GiveNet/rest/service/getNGORequirements", entry);
+				CacheManager.getInstance(owner.context).getRequestQueue().getCache()
+						.put("http://203.0.113.10:8080/GiveNet/rest/service/getNGORequirements", entry);
 				
 
 				NgoAdapter adapter = new NgoAdapter(owner, owner.context,

@@ -1,5 +1,6 @@
 package com.evvorix.givenet.listing;
 
+import com.squareup.picasso.Picasso;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
@@ -18,11 +19,11 @@ class RequirementScrollListener implements OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		com.squareup.a.ah picasso = com.squareup.a.ah.a(owner.context);
+		Picasso picasso = Picasso.with(owner.context);
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
 				|| scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
-			picasso.b(owner.context);
+			picasso.pauseTag(owner.context);
 		else
-			picasso.a((Object) owner.context);
+			picasso.resumeTag((Object) owner.context);
 	}
 }

@@ -1,5 +1,8 @@
 package com.evvorix.givenet.listing;
 
+import com.google.android.gms.analytics.Tracker;
+import com.android.volley.RequestQueue;
+import com.android.volley.Cache;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -42,8 +45,8 @@ public class SurplusListFragment extends Fragment
         AppPreferences.getInstance().load(context);
 
         // Checking cache
-        com.a.a.c entry = CacheManager.getInstance(context).getRequestQueue().d()
-                .a("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems");
+        Cache.Entry entry = CacheManager.getInstance(context).getRequestQueue().getCache()
+                .get("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems");
 
         // If found in cache, load from it. If not, fetch it from server.
         if(entry != null)
@@ -51,9 +54,9 @@ public class SurplusListFragment extends Fragment
             // Retrieve cached data
             String data = null;
             // if the cached entry holds data
-            if(entry.a != null && !entry.a.toString().isEmpty())
+            if(entry.data != null && !entry.data.toString().isEmpty())
             {
-                data = new String(entry.a);
+                data = new String(entry.data);
                 try
                 {
                     SurplusListAdapter adapter = new SurplusListAdapter(this, context, new JSONArray(data));
@@ -81,7 +84,7 @@ public class SurplusListFragment extends Fragment
     private void fetchSurplus()
     {
         // Obtaining Request Queue
-        com.a.a.r requestQueue = CacheManager.getInstance(context).getRequestQueue();
+        RequestQueue requestQueue = CacheManager.getInstance(context).getRequestQueue();
 
         // Preparing POST request
         SurplusRequest surplusRequest = new SurplusRequest(this,
@@ -91,9 +94,9 @@ public class SurplusListFragment extends Fragment
                 new SurplusErrorListener(this));
 
         // Checking if device is online
-        if(UiUtils.isOnline(context))
+        if(UiUtils.isNetworkAvailable(context))
         {
-            requestQueue.a(surplusRequest);
+            requestQueue.add(surplusRequest);
         }
         else
         {
@@ -101,7 +104,7 @@ public class SurplusListFragment extends Fragment
             {
                 progressBar.setVisibility(View.GONE);
             }
-            UiUtils.showMessage(context, "Please connect to internet");
+            UiUtils.showToast(context, "Please connect to internet");
         }
     }
 
@@ -112,19 +115,19 @@ public class SurplusListFragment extends Fragment
     private void fetchMySurplus()
     {
         // Obtaining Request Queue
-        com.a.a.r requestQueue = CacheManager.getInstance(context).getRequestQueue();
+        RequestQueue requestQueue = CacheManager.getInstance(context).getRequestQueue();
 
         // Preparing POST request
         ContributorItemsRequest contributorItemsRequest = new ContributorItemsRequest(this,
                 1,
                 "http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems",
-                new MySurplusResponseListener(this),
-                new MySurplusErrorListener(this));
+                new SurplusResponseListener2(this),
+                new SurplusErrorListener2(this));
 
         // Checking if device is online
-        if(UiUtils.isOnline(context))
+        if(UiUtils.isNetworkAvailable(context))
         {
-            requestQueue.a(contributorItemsRequest);
+            requestQueue.add(contributorItemsRequest);
         }
         else
         {
@@ -132,7 +135,7 @@ public class SurplusListFragment extends Fragment
             {
                 progressBar.setVisibility(View.GONE);
             }
-            UiUtils.showMessage(context, "Please connect to internet");
+            UiUtils.showToast(context, "Please connect to internet");
         }
     }
 
@@ -150,8 +153,8 @@ public class SurplusListFragment extends Fragment
         AppPreferences.getInstance().load(context);
 
         // Checking cache
-        com.a.a.c entry = CacheManager.getInstance(context).getRequestQueue().d()
-                .a("http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems");
+        Cache.Entry entry = CacheManager.getInstance(context).getRequestQueue().getCache()
+                .get("http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems");
 
         // If found in cache, load from it. If not, fetch it from server.
         if(entry != null)
@@ -159,9 +162,9 @@ public class SurplusListFragment extends Fragment
             // Retrieve cached data
             String data = null;
             // if the cached entry holds data
-            if(entry.a != null && !entry.a.toString().isEmpty())
+            if(entry.data != null && !entry.data.toString().isEmpty())
             {
-                data = new String(entry.a);
+                data = new String(entry.data);
                 try
                 {
                     SurplusListAdapter adapter = new SurplusListAdapter(this, context, new JSONArray(data));
@@ -208,13 +211,13 @@ public class SurplusListFragment extends Fragment
         AppPreferences.getInstance().load(context);
 
         // Obtaining tracker instance
-        com.google.android.gms.b.l tracker = ((GiveNetApplication)context.getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+        Tracker tracker = ((GiveNetApplication)context.getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
 
         // Setting analytics screen name
         tracker.a("Feeds List");
 
         // Sending analytics screen view
-        tracker.a(new com.google.android.gms.b.i().a());
+        tracker.send(new com.google.android.gms.b.i().a());
 
         // Registering item click listener
         listView.setOnItemClickListener(new SurplusItemClickListener(this));
@@ -249,29 +252,29 @@ public class SurplusListFragment extends Fragment
     {
         super.onAttach(context);
         // onAttach runs before onCreateView, so context is ready when the view is built.
-        this.context = g();
+        this.context = getActivity();
     }
 
     @Override
-    public void e(boolean visible)
+    public void setUserVisibleHint(boolean visible)
     {
-        super.e(visible);
-        if(visible)
+        super.setUserVisibleHint(visible);
+        if(visible && getActivity() != null)
         {
             // Reading application data
             AppPreferences.getInstance().load(GiveNetApplication.getAppContext());
 
             // Only hides addPost, for non-contributors on hosts whose class name contains
             // "NGOWall"; this method never makes it visible.
-            if(AppPreferences.getInstance().contributorId.equals("") && g().getClass().getName().contains("NGOWall"))
+            if(AppPreferences.getInstance().contributorId.equals("") && getActivity().getClass().getName().contains("NGOWall"))
             {
-                g().findViewById(R.id.addPost).setVisibility(View.INVISIBLE);
+                getActivity().findViewById(R.id.addPost).setVisibility(View.INVISIBLE);
             }
         }
     }
 
     @Override
-    public void q()
+    public void onResume()
     {
         // Reading application data
         AppPreferences.getInstance().load(context);
@@ -290,6 +293,6 @@ public class SurplusListFragment extends Fragment
             fetchSurplus();
         }
 
-        super.q();
+        super.onResume();
     }
 }

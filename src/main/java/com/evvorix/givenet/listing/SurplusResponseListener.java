@@ -1,5 +1,7 @@
 package com.evvorix.givenet.listing;
 
+import com.android.volley.Response;
+import com.android.volley.Cache;
 import android.view.View;
 
 import com.evvorix.givenet.common.CacheManager;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Handles a getListOfSurplusItems response. When errorCode is 0, it caches the responseObject
  * array under the request URL and shows it.
  */
-class SurplusResponseListener implements com.a.a.u
+class SurplusResponseListener implements Response.Listener
 {
     final SurplusListFragment fragment;
 
@@ -21,7 +23,7 @@ class SurplusResponseListener implements com.a.a.u
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         handleSurplusResponse((String)response);
     }
@@ -50,11 +52,11 @@ class SurplusResponseListener implements com.a.a.u
                 if(errorCode == 0)
                 {
                     // Caching response
-                    com.a.a.c entry = new com.a.a.c();
+                    Cache.Entry entry = new Cache.Entry();
                     // Only the array is cached, not the whole response, because that is what
                     // loadSurplusCached parses.
-                    entry.a = jsonObject.getJSONArray("responseObject").toString().getBytes();
-                    CacheManager.getInstance(fragment.context).getRequestQueue().d().a("http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems", entry);
+                    entry.data = jsonObject.getJSONArray("responseObject").toString().getBytes();
+                    CacheManager.getInstance(fragment.context).getRequestQueue().getCache().put("http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems", entry);
 
                     // Setting list adapter
                     SurplusListAdapter adapter = new SurplusListAdapter(fragment, fragment.context, jsonObject.getJSONArray("responseObject"));

@@ -2,14 +2,14 @@ package com.evvorix.givenet.listing;
 
 import android.view.View;
 
-import com.a.a.c;
-import com.a.a.u;
+import com.android.volley.Cache;
+import com.android.volley.Response;
 import com.evvorix.givenet.common.CacheManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SurplusResponseListener2 implements u {
+class SurplusResponseListener2 implements Response.Listener {
 	
 	final SurplusListFragment fragment;
 	
@@ -18,7 +18,7 @@ class SurplusResponseListener2 implements u {
 	}
 	
 	@Override
-	public void a(Object arg0) {
+	public void onResponse(Object arg0) {
 		
 		String response = (String) arg0;
 		
@@ -38,9 +38,9 @@ class SurplusResponseListener2 implements u {
 			jsonObject.getJSONArray("responseObject");
 			
 			if(jsonObject.has("errorCode")&&jsonObject.getInt("errorCode")==0){
-				c cacheEntry = new c();
-				cacheEntry.a = jsonObject.getJSONArray("responseObject").toString().getBytes();
-				CacheManager.getInstance(this.fragment.context).getRequestQueue().d().a("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems", cacheEntry);
+				Cache.Entry cacheEntry = new Cache.Entry();
+				cacheEntry.data = jsonObject.getJSONArray("responseObject").toString().getBytes();
+				CacheManager.getInstance(this.fragment.context).getRequestQueue().getCache().put("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems", cacheEntry);
 				SurplusListAdapter listAdapter = null;
 				
 				listAdapter = new SurplusListAdapter(this.fragment, this.fragment.context, jsonObject.getJSONArray("responseObject"));

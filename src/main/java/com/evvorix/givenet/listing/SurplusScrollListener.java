@@ -2,7 +2,7 @@ package com.evvorix.givenet.listing;
 
 import android.widget.AbsListView;
 
-import com.squareup.a.ah;
+import com.squareup.picasso.Picasso;
 
 class SurplusScrollListener implements AbsListView.OnScrollListener
 {
@@ -21,7 +21,7 @@ class SurplusScrollListener implements AbsListView.OnScrollListener
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        ah picasso = ah.a(fragment.context);
+        Picasso picasso = Picasso.with(fragment.context);
 
         // Pausing or resuming image loading based on scroll events
         switch(scrollState)
@@ -30,10 +30,10 @@ class SurplusScrollListener implements AbsListView.OnScrollListener
             // reaches the default branch.
             case 0:
             case 1:
-                picasso.b(fragment.context);
+                picasso.pauseTag(fragment.context);
                 break;
             default:
-                picasso.a((Object) fragment.context);
+                picasso.resumeTag((Object) fragment.context);
                 break;
         }
     }

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.c;
-import com.a.a.r;
+import com.android.volley.Cache;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.Tracker;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.google.android.gms.b.i;
-import com.google.android.gms.b.l;
 import com.evvorix.givenet.GiveNetApplication;
 import com.evvorix.givenet.R;
 import com.evvorix.givenet.common.AppPreferences;
@@ -38,14 +38,14 @@ public class VolunteerListFragment extends Fragment
 	
 	private void fetchVolunteerList()
 	{
-		r queue = CacheManager.getInstance(this.context).getRequestQueue();
+		RequestQueue queue = CacheManager.getInstance(this.context).getRequestQueue();
 		VolunteerListRequest volunteerListRequest = new VolunteerListRequest(VolunteerListFragment.this,
 				1, "http://203.0.113.10:8080/GiveNet/rest/service/getOpenRequirementList",
 				new VolunteerResponseListener(this), new VolunteerErrorListener(this));
 		
 		if(UiUtils.isNetworkAvailable(this.context))
 		{
-			queue.a(volunteerListRequest);
+			queue.add(volunteerListRequest);
 		}
 		
 		else
@@ -53,7 +53,7 @@ public class VolunteerListFragment extends Fragment
 			if(this.progressBar!=null)
 				if(this.progressBar.isShown())
 					this.progressBar.setVisibility(View.GONE);
-			UiUtils.showMessage(VolunteerListFragment.this.context, "Please connect to internet");
+			UiUtils.showToast(VolunteerListFragment.this.context, "Please connect to internet");
 		}
 	}
 
@@ -68,10 +68,10 @@ public class VolunteerListFragment extends Fragment
 		
 		AppPreferences.getInstance().load(this.context);
 		
-		c cacheEntry = CacheManager.getInstance(this.context).getRequestQueue().d().a("http://203.0.113.10:8080/GiveNet/rest/service/getOpenRequirementList/Volunteer");
+		Cache.Entry cacheEntry = CacheManager.getInstance(this.context).getRequestQueue().getCache().get("http://203.0.113.10:8080/GiveNet/rest/service/getOpenRequirementList/Volunteer");
 		if(cacheEntry!=null){
-			if(cacheEntry.a != null && !cacheEntry.a.toString().isEmpty()){
-				String result = new String(cacheEntry.a);
+			if(cacheEntry.data != null && !cacheEntry.data.toString().isEmpty()){
+				String result = new String(cacheEntry.data);
 				JSONArray array = null;
 				try {
 					VolunteerListAdapter selectionAdapter = new VolunteerListAdapter(VolunteerListFragment.this,
@@ -103,9 +103,9 @@ public class VolunteerListFragment extends Fragment
 		
 		AppPreferences.getInstance().load(VolunteerListFragment.this.context);
 		GiveNetApplication application = (GiveNetApplication) this.context.getApplicationContext();
-		l tracker = application.getTracker(TrackerId.APP_TRACKER);
+		Tracker tracker = application.getTracker(TrackerId.APP_TRACKER);
 		tracker.a("Feeds List");
-		tracker.a(new i().a());
+		tracker.send(new i().a());
 		
 		this.dataList.setOnItemClickListener(new VolunteerItemClickListener(VolunteerListFragment.this));
 		this.dataList.setOnScrollListener(new VolunteerScrollListener(VolunteerListFragment.this));
@@ -122,16 +122,16 @@ public class VolunteerListFragment extends Fragment
 	public void onAttach(Activity activity)
 	{
 		super.onAttach(activity);
-		this.context = g();
+		this.context = getActivity();
 	}
 	
 	@Override
-	public void q() {
+	public void onResume() {
 		
 		populateFromCache();
 		fetchVolunteerList();
 		
-		super.q();
+		super.onResume();
 	}
 
 	

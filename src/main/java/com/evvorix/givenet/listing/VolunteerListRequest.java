@@ -1,25 +1,24 @@
 package com.evvorix.givenet.listing;
 
-import com.a.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.evvorix.givenet.common.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class VolunteerListRequest extends m{
+class VolunteerListRequest extends StringRequest{
 	
 	final VolunteerListFragment fragment;
 
-	VolunteerListRequest(VolunteerListFragment fragment, int method, String url, u listener, t errorListener) {
+	VolunteerListRequest(VolunteerListFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.fragment = fragment;
 	}
 
 
 	@Override
-	protected Map l(){
+	protected Map getParams(){
 		Map map = new HashMap();
 		AppPreferences.getInstance().load(this.fragment.context);
 		map.put("city", AppPreferences.getInstance().city);

@@ -2,7 +2,7 @@ package com.evvorix.givenet.listing;
 
 import android.widget.AbsListView;
 
-import com.squareup.a.ah;
+import com.squareup.picasso.Picasso;
 
 class VolunteerScrollListener implements AbsListView.OnScrollListener{
 	
@@ -20,12 +20,12 @@ class VolunteerScrollListener implements AbsListView.OnScrollListener{
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		ah picasso = ah.a(this.fragment.context);
+		Picasso picasso = Picasso.with(this.fragment.context);
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-		    picasso.b(this.fragment.context);
+		    picasso.pauseTag(this.fragment.context);
 		}
 		else
-			picasso.a((Object)this.fragment.context);
+			picasso.resumeTag((Object)this.fragment.context);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.evvorix.givenet.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evvorix.givenet.listing.DriveListFragment;
 import com.evvorix.givenet.listing.GivingListFragment;
@@ -10,7 +10,7 @@ import com.evvorix.givenet.listing.NgoListFragment;
 import com.evvorix.givenet.listing.SurplusListFragment;
 import com.evvorix.givenet.listing.VolunteerListFragment;
 
-public class HomePagerAdapter extends aj {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 	private String[] titles;
 
 	public HomePagerAdapter(FragmentManager fm,String[] titles) {

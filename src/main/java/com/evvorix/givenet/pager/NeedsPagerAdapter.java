@@ -2,13 +2,13 @@ package com.evvorix.givenet.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evvorix.givenet.listing.DriveListFragment2;
 import com.evvorix.givenet.listing.RequirementListFragment;
 import com.evvorix.givenet.listing.SurplusListFragment;
 
-public class NeedsPagerAdapter extends aj {
+public class NeedsPagerAdapter extends FragmentPagerAdapter {
 	private String[] titles;
 
 	public NeedsPagerAdapter(FragmentManager fm,String[] titles) {

@@ -7,8 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.bm;
-import android.support.v4.app.bn;
+import android.support.v4.app.NotificationCompat;
 
 import com.evvorix.givenet.Login;
 import com.evvorix.givenet.R;
@@ -60,17 +59,17 @@ public class GcmIntentService extends IntentService {
 		// including "login", gets the "New Event" title.
 		if (mssge != null) {
 			// Create the notification
-			bn builder = new bn(this).a(R.drawable.ic_launcher)
-					.a(mode.equals("news") ? "New Feed" : "New Event")
-					.b(mssge != null ? mssge : "CollgBuzz notification")
-					.a(new bm().a(mssge));
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+					.setContentTitle(mode.equals("news") ? "New Feed" : "New Event")
+					.setContentText(mssge != null ? mssge : "CollgBuzz notification")
+					.setStyle(new NotificationCompat.BigTextStyle().bigText(mssge));
 
-			builder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
-			builder.a(pendingIntent);
-			builder.a(true);
+			builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+			builder.setContentIntent(pendingIntent);
+			builder.setAutoCancel(true);
 
 			// Put the message into notification and post it
-			m_NotificationManager.notify(1, builder.a());
+			m_NotificationManager.notify(1, builder.build());
 		}
 	}
 

@@ -3,20 +3,20 @@ package com.google.android.gms.plus;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.m;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import com.google.android.gms.internal.jg;
 import com.google.android.gms.plus.internal.PlusCommonExtras;
 
 final class e implements com.google.android.gms.common.api.h
 {
   @Override
-  public com.google.android.gms.common.api.g a(Context paramContext, Looper paramLooper, jg paramSettings, Object paramObject, m paramCallbacks, n paramFailedListener)
+  public com.google.android.gms.common.api.g a(Context paramContext, Looper paramLooper, jg paramSettings, Object paramObject, ConnectionCallbacks paramCallbacks, OnConnectionFailedListener paramFailedListener)
   {
     return a(paramContext, paramLooper, paramSettings, (f)paramObject, paramCallbacks, paramFailedListener);
   }
 
-  public com.google.android.gms.plus.internal.g a(Context paramContext, Looper paramLooper, jg paramSettings, f paramOptions, m paramCallbacks, n paramFailedListener)
+  public com.google.android.gms.plus.internal.g a(Context paramContext, Looper paramLooper, jg paramSettings, f paramOptions, ConnectionCallbacks paramCallbacks, OnConnectionFailedListener paramFailedListener)
   {
     if (paramOptions == null)
       paramOptions = new f();

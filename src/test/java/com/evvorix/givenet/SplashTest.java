@@ -1,0 +1,41 @@
+package com.evvorix.givenet;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Job 1: Splash routes by the saved login after its delay. */
+public class SplashTest extends JobTest {
+
+	private Splash splashPassed() {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return splash;
+	}
+
+	@Test
+	public void freshInstallOpensLogin() {
+		Login login = next(splashPassed(), Login.class);
+		assertNotNull(login.findViewById(R.id.signin));
+	}
+
+	@Test
+	public void savedContributorOpensWall() {
+		saveLogin("1", "", "Pune", false);
+		Wall wall = next(splashPassed(), Wall.class);
+		assertNotNull(wall.getSupportActionBar().getCustomView());
+	}
+
+	@Test
+	public void savedNgoOpensNgoWall() {
+		saveLogin("", "1", "Pune", false);
+		NGOWall wall = next(splashPassed(), NGOWall.class);
+		assertNotNull(wall.getSupportActionBar().getCustomView());
+	}
+}
