@@ -57,6 +57,13 @@ public abstract class JobTest {
 		}
 	}
 
+	/** Starts the app from its launcher activity and returns the screen that Splash routes to. */
+	static <T extends Activity> T launch(Class<T> type) {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		return next(splash, type);
+	}
+
 	/** Starts the activity that the given one started last, as the system would, and checks its class. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
