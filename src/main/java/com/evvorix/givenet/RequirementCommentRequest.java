@@ -29,7 +29,7 @@ class RequirementCommentRequest extends StringRequest {
         // Refreshes the preferences from the activity before their fields are read below.
         AppPreferences.getInstance().load(requirement);
 
-        params.put("commentorId", AppPreferences.getInstance().contributorId);
+        params.put("commentorId", AppPreferences.getInstance().contributorId.equals("") ? AppPreferences.getInstance().ngoId : AppPreferences.getInstance().contributorId);
         params.put("comment", comment);
         params.put("postId", requirement.requirementId);
         // contributorId must be non-null. When it is empty the commenter type is "ngo", otherwise

@@ -3,7 +3,7 @@ package com.evvorix.givenet;
 import android.view.View;
 
 /**
- * Reloads the requirement screen when the user taps refresh.
+ * Opens the comment dialog when the user taps the comment icon.
  */
 class RequirementRefreshClickListener implements View.OnClickListener {
     final ViewNGORequirement requirement;

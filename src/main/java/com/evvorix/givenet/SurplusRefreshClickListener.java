@@ -3,7 +3,7 @@ package com.evvorix.givenet;
 import android.view.View;
 
 /**
- * Reloads the surplus screen when the user taps refresh.
+ * Opens the comment dialog when the user taps the comment icon.
  */
 class SurplusRefreshClickListener implements View.OnClickListener {
     final ViewSurplus surplus;

@@ -292,7 +292,7 @@ public class ViewDrive extends ActionBarActivity{
         AppPreferences.getInstance().load(this);
         // The edit item is shown only for the current user's own drives
         try {
-        if(parentType.equals("ngo"))
+        if(parentType == null || parentType.equals("ngo"))
         {
             if((organiserId.equals(AppPreferences.getInstance().ngoId) && drives.getJSONObject(itemIndex).getString("userType").equals(parentType))
                     || getIntent().getExtras().getString("ITEM_PARENT_ACTIVITY").contains("MyPosts"))

@@ -85,17 +85,17 @@ public class ViewNGORequirement extends ActionBarActivity {
                         .into(ngoIcon);
                 requirementId = requirements.getJSONObject(itemIndex).getString("requirementId");
                 ngoId = requirements.getJSONObject(itemIndex).getString("ngoId");
-                if (requirements.getJSONObject(itemIndex).getString("type").equals("Books")) {
+                if (requirements.getJSONObject(itemIndex).getString("category").equals("Books")) {
                     typeIcon.setImageResource(R.drawable.ic_books);
-                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Electronics")) {
+                } else if (requirements.getJSONObject(itemIndex).getString("category").equals("Electronics")) {
                     typeIcon.setImageResource(R.drawable.ic_electricity);
-                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Clothes")) {
+                } else if (requirements.getJSONObject(itemIndex).getString("category").equals("Clothes")) {
                     typeIcon.setImageResource(R.drawable.ic_clothes);
-                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Medical")) {
+                } else if (requirements.getJSONObject(itemIndex).getString("category").equals("Medical")) {
                     typeIcon.setImageResource(R.drawable.ic_medicine);
-                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Foods")) {
+                } else if (requirements.getJSONObject(itemIndex).getString("category").equals("Foods")) {
                     typeIcon.setImageResource(R.drawable.ic_food);
-                } else if (requirements.getJSONObject(itemIndex).getString("type").equals("Furniture")) {
+                } else if (requirements.getJSONObject(itemIndex).getString("category").equals("Furniture")) {
                     typeIcon.setImageResource(R.drawable.ic_furniture);
                 }
                 if(Integer.parseInt(requirements.getJSONObject(itemIndex).getString("commentCount")) > 0) {

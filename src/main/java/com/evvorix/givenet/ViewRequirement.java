@@ -86,17 +86,17 @@ public class ViewRequirement extends ActionBarActivity {
 				Picasso.with(this).load(split).placeholder(R.drawable.default_profile).error(R.drawable.default_profile).transform(new CircleTransform()).into(ngoIconView);
 				requirementId = requirements.getJSONObject(itemIndex).getString("requirementId");
 				ngoId = requirements.getJSONObject(itemIndex).getString("ngoId");
-				if(requirements.getJSONObject(itemIndex).getString("type").equals("Books"))
+				if(requirements.getJSONObject(itemIndex).getString("category").equals("Books"))
 					typeIconView.setImageResource(R.drawable.ic_books);
-				else if(requirements.getJSONObject(itemIndex).getString("type").equals("Electronics"))
+				else if(requirements.getJSONObject(itemIndex).getString("category").equals("Electronics"))
 					typeIconView.setImageResource(R.drawable.ic_electricity);
-				else if(requirements.getJSONObject(itemIndex).getString("type").equals("Clothes"))
+				else if(requirements.getJSONObject(itemIndex).getString("category").equals("Clothes"))
 					typeIconView.setImageResource(R.drawable.ic_clothes);
-				else if(requirements.getJSONObject(itemIndex).getString("type").equals("Medical"))
+				else if(requirements.getJSONObject(itemIndex).getString("category").equals("Medical"))
 					typeIconView.setImageResource(R.drawable.ic_medicine);
-				else if(requirements.getJSONObject(itemIndex).getString("type").equals("Foods"))
+				else if(requirements.getJSONObject(itemIndex).getString("category").equals("Foods"))
 					typeIconView.setImageResource(R.drawable.ic_food);
-				else if(requirements.getJSONObject(itemIndex).getString("type").equals("Furniture"))
+				else if(requirements.getJSONObject(itemIndex).getString("category").equals("Furniture"))
 					typeIconView.setImageResource(R.drawable.ic_furniture);
 				if(Integer.parseInt(requirements.getJSONObject(itemIndex).getString("commentCount"))>0)
 				{

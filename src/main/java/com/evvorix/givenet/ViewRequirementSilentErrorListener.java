@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Network failures for comment posts end here without any message.
+ * Network failures for view-count requests end here without any message.
  */
 class ViewRequirementSilentErrorListener implements Response.ErrorListener {
     final ViewRequirement requirement;
