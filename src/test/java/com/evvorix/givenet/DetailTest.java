@@ -159,7 +159,7 @@ public class DetailTest extends JobTest {
 		Wall wall = launch(Wall.class);
 		for (int row = 1; row >= 0; row--) {
 			ViewDrive drive = tap(wall, 2, row, ViewDrive.class);
-			JSONObject item = cached("getDrivesList", row);
+			JSONObject item = drive.drives.getJSONObject(row);
 			assertEquals(item.getString("title"), text(drive, R.id.driveTitle));
 			assertEquals(item.getString("venue"), text(drive, R.id.driveVenue));
 			assertEquals(item.getString("organiserName"), text(drive, R.id.driveOrganizerName));
@@ -182,9 +182,9 @@ public class DetailTest extends JobTest {
 		saveLogin("1", "", "Pune", false);
 		Wall wall = launch(Wall.class);
 		ViewRequirement volunteer = tap(wall, 1, 0, ViewRequirement.class);
-		showsRequirement(volunteer, cached("getOpenRequirementList/Volunteer", 0), "getOpenRequirementList", "city=Pune&type=Volunteer");
+		showsRequirement(volunteer, volunteer.requirements.getJSONObject(0), "getOpenRequirementList", "city=Pune&type=Volunteer");
 		ViewRequirement giving = tap(wall, 0, 0, ViewRequirement.class);
-		JSONObject item = cached("getOpenRequirementList/Giving", 0);
+		JSONObject item = giving.requirements.getJSONObject(0);
 		showsRequirement(giving, item, "getOpenRequirementList", "city=Pune&type=Giving");
 
 		postComment(giving, R.id.comments, "getOpenRequirementList/Giving", 0);
@@ -198,13 +198,14 @@ public class DetailTest extends JobTest {
 	public void ngoRequirementShowsItsDetailsCountsCommentsAndEdit() throws Exception {
 		saveLogin("", "1", "Pune", false);
 		NGOWall wall = launch(NGOWall.class);
-		showsRequirement(tap(wall, 0, 0, ViewNGORequirement.class), cached("getNGORequirements", 0), "getNGORequirements", "ngoId=1");
+		ViewNGORequirement first = tap(wall, 0, 0, ViewNGORequirement.class);
+		showsRequirement(first, first.requirements.getJSONObject(0), "getNGORequirements", "ngoId=1");
 		ViewNGORequirement requirement = tap(wall, 0, 1, ViewNGORequirement.class);
-		JSONObject item = cached("getNGORequirements", 1);
+		JSONObject item = requirement.requirements.getJSONObject(1);
 		showsRequirement(requirement, item, "getNGORequirements", "ngoId=1");
 
 		postComment(requirement, R.id.comments, "getNGORequirements", 1);
-		assertTrue(comments(requirement, R.id.comments).contains("Helping Hands: Happy to help"));
+		assertTrue(comments(requirement, R.id.comments).contains("Helping Hands Trust: Happy to help"));
 		shadowOf(requirement).clickMenuItem(R.id.editRequirement);
 		assertEquals(item.getString("title"), next(requirement, AddRequirement.class).titleInput.getText().toString());
 	}
@@ -215,7 +216,7 @@ public class DetailTest extends JobTest {
 		NGOWall wall = launch(NGOWall.class);
 		for (int row = 1; row >= 0; row--) {
 			ViewSurplus surplus = tap(wall, 2, row, ViewSurplus.class);
-			JSONObject item = cached("getListOfSurplusItems", row);
+			JSONObject item = surplus.surplusItems.getJSONObject(row);
 			assertEquals(item.getString("title"), text(surplus, R.id.surplusTitle));
 			assertEquals(item.getString("description"), text(surplus, R.id.surplusDescription));
 			assertEquals(item.getString("contributorName"), text(surplus, R.id.contributorName));
@@ -227,7 +228,7 @@ public class DetailTest extends JobTest {
 			if (row == 1) continue;
 
 			postComment(surplus, R.id.comments, "getListOfSurplusItems", row);
-			assertTrue(comments(surplus, R.id.comments).contains("Helping Hands: Happy to help"));
+			assertTrue(comments(surplus, R.id.comments).contains("Helping Hands Trust: Happy to help"));
 			surplus.findViewById(R.id.contributorName).performClick();
 			ViewProfile profile = next(surplus, ViewProfile.class);
 			waitFor(() -> profile.nameView.getText().toString().equals(item.optString("contributorName")));

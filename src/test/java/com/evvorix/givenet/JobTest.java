@@ -9,15 +9,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.CacheManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.Socket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,10 +33,18 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
 
+	/** Runs the app's AsyncTasks, so that each test can wait for its own to end. */
+	private static final ExecutorService background = Executors.newSingleThreadExecutor();
+
 	@Before
 	public void freshInstall() throws Exception {
-		// AppPreferences keeps loggedIn in memory when the stored key is absent.
-		AppPreferences.getInstance().loggedIn = false;
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		// AppPreferences keeps loggedIn in memory when the stored key is absent, and a previous
+		// test's background work may still load its own login into memory: store it as false.
+		AppPreferences preferences = AppPreferences.getInstance();
+		preferences.load(RuntimeEnvironment.getApplication());
+		preferences.loggedIn = false;
+		preferences.save(RuntimeEnvironment.getApplication());
 		Uri server = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url));
 		for (int i = 0; ; i++) {
 			try (Socket socket = new Socket(server.getHost(), server.getPort())) {
@@ -40,6 +54,15 @@ public abstract class JobTest {
 				Thread.sleep(100);
 			}
 		}
+	}
+
+	/** Lets no work of this test reach the next one's application through the shared singletons. */
+	@After
+	public void endBackgroundWork() throws Exception {
+		background.submit(() -> { }).get();
+		RequestQueue queue = CacheManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+		queue.cancelAll(request -> true);
+		queue.stop();
 	}
 
 	/** Runs the main looper until the condition holds, for up to ten seconds. */
@@ -79,7 +102,7 @@ public abstract class JobTest {
 		preferences.contributorId = contributorId;
 		preferences.ngoId = ngoId;
 		preferences.city = city;
-		preferences.name = contributorId.isEmpty() ? "Helping Hands" : "Asha Rao";
+		preferences.name = contributorId.isEmpty() ? "Helping Hands Trust" : contributorId.equals("2") ? "Sunrise Foods Pvt Ltd" : "Asha Rao";
 		preferences.profileImage = "http://127.0.0.1:18080/GiveNet/photos/me.png?sz=50";
 		preferences.enterprise = enterprise;
 		preferences.loggedIn = true;
