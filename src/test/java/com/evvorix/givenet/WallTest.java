@@ -2,6 +2,7 @@ package com.evvorix.givenet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,6 +72,8 @@ public class WallTest extends JobTest {
 		assertEquals(cached(key).length(), list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(cached(key).getJSONObject(0).getString(field), ((TextView) row.findViewById(textId)).getText().toString());
+		if (row.findViewById(R.id.categoryIcon) != null && !key.endsWith("Volunteer")) // the category's icon; Volunteer rows show none
+			assertNotNull(((ImageView) row.findViewById(R.id.categoryIcon)).getDrawable());
 		list.performItemClick(row, 0, 0);
 		return shadowOf(activity).getNextStartedActivity();
 	}

@@ -124,22 +124,22 @@ class NgoAdapter extends BaseAdapter {
 
 			// A type not listed here leaves the icon as it was, which on a recycled row is the
 			// previous item's icon.
-			if (this.ngos.getJSONObject(position).getString("type")
+			if (this.ngos.getJSONObject(position).getString("category")
 					.equals("Books")) {
 				h.icon.setImageResource(R.drawable.ic_books);
-			} else if (this.ngos.getJSONObject(position).getString("type")
+			} else if (this.ngos.getJSONObject(position).getString("category")
 					.equals("Electronics")) {
 				h.icon.setImageResource(R.drawable.ic_electricity);
-			} else if (this.ngos.getJSONObject(position).getString("type")
+			} else if (this.ngos.getJSONObject(position).getString("category")
 					.equals("Clothes")) {
 				h.icon.setImageResource(R.drawable.ic_clothes);
-			} else if (this.ngos.getJSONObject(position).getString("type")
+			} else if (this.ngos.getJSONObject(position).getString("category")
 					.equals("Medical")) {
 				h.icon.setImageResource(R.drawable.ic_medicine);
-			} else if (this.ngos.getJSONObject(position).getString("type")
+			} else if (this.ngos.getJSONObject(position).getString("category")
 					.equals("Foods")) {
 				h.icon.setImageResource(R.drawable.ic_food);
-			} else if (this.ngos.getJSONObject(position).getString("type")
+			} else if (this.ngos.getJSONObject(position).getString("category")
 					.equals("Furniture")) {
 				h.icon.setImageResource(R.drawable.ic_furniture);
 			}

@@ -116,28 +116,28 @@ class RequirementListAdapter extends BaseAdapter {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			if (items.getJSONObject(position).getString("type")
+			if (items.getJSONObject(position).getString("category")
 					.equals("Books")) {
 				viewHolder.categoryIcon.setImageResource(R.drawable.ic_books);
-			} else if (items.getJSONObject(position).getString("type")
+			} else if (items.getJSONObject(position).getString("category")
 					.equals("Electronics")) {
 				viewHolder.categoryIcon
 						.setImageResource(R.drawable.ic_electricity);
 
-			} else if (items.getJSONObject(position).getString("type")
+			} else if (items.getJSONObject(position).getString("category")
 					.equals("Clothes")) {
 				viewHolder.categoryIcon.setImageResource(R.drawable.ic_clothes);
 
-			} else if (items.getJSONObject(position).getString("type")
+			} else if (items.getJSONObject(position).getString("category")
 					.equals("Medical")) {
 				viewHolder.categoryIcon
 						.setImageResource(R.drawable.ic_medicine);
 
-			} else if (items.getJSONObject(position).getString("type")
+			} else if (items.getJSONObject(position).getString("category")
 					.equals("Foods")) {
 				viewHolder.categoryIcon.setImageResource(R.drawable.ic_food);
 
-			} else if (items.getJSONObject(position).getString("type")
+			} else if (items.getJSONObject(position).getString("category")
 					.equals("Furniture")) {
 				viewHolder.categoryIcon
 						.setImageResource(R.drawable.ic_furniture);
