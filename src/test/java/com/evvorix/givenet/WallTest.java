@@ -16,7 +16,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.support.v7.app.ActionBar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -205,6 +207,17 @@ public class WallTest extends JobTest {
 		assertEquals(View.VISIBLE, add.getVisibility());
 		add.performClick();
 		assertEquals(AddDrive.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void personTappingParticipateStraightFromGiveSeesNoAddButton() {
+		saveLogin("1", "", "Pune", false);
+		Wall wall = launch(Wall.class);
+		assertEquals(0, wall.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE); // only its own title view
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) wall.findViewById(R.id.tabs)).getChildAt(0);
+		tabs.getChildAt(2).performClick();
+		assertEquals(2, wall.contentPager.getCurrentItem());
+		assertEquals(View.INVISIBLE, wall.findViewById(R.id.addPost).getVisibility());
 	}
 
 	@Test

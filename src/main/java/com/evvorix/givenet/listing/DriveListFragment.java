@@ -339,6 +339,12 @@ public class DriveListFragment extends Fragment
             fetchMyDrives();
         }
 
+        // A page created by a tab tap is made visible before it is attached; apply its rule now.
+        if(getUserVisibleHint())
+        {
+            setUserVisibleHint(true);
+        }
+
         super.onResume();
     }
 }

@@ -152,6 +152,10 @@ public class DriveListFragment2 extends Fragment {
 	public void onResume() {
 		loadDrives();
 		requestDrives();
+		// A page created by a tab tap is made visible before it is attached; apply its rule now.
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 		super.onResume();
 	}
 }

@@ -119,6 +119,10 @@ public class GivingListFragment extends Fragment {
 	public void onResume() {
 		loadCachedList();
 		fetchRequirements();
+		// A page created by a tab tap is made visible before it is attached; apply its rule now.
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 		super.onResume();
 	}
 }

@@ -158,6 +158,10 @@ public class NgoListFragment extends Fragment {
 		// Same order as onCreateView: show the cache first, then request fresh data.
 		loadNgos();
 		fetchNgos();
+		// A page created by a tab tap is made visible before it is attached; apply its rule now.
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 		super.onResume();
 	}
 }

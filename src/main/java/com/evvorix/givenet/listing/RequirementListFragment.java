@@ -136,6 +136,10 @@ public class RequirementListFragment extends Fragment {
 	public void onResume() {
 		loadRequirements();
 		requestRequirements();
+		// A page created by a tab tap is made visible before it is attached; apply its rule now.
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 		super.onResume();
 	}
 }

@@ -293,6 +293,12 @@ public class SurplusListFragment extends Fragment
             fetchSurplus();
         }
 
+        // A page created by a tab tap is made visible before it is attached; apply its rule now.
+        if(getUserVisibleHint())
+        {
+            setUserVisibleHint(true);
+        }
+
         super.onResume();
     }
 }
