@@ -27,8 +27,8 @@ class EditNGOProfileRequest extends StringRequest {
 		params.put("about", activity.aboutInput.getText().toString());
 
 		params.put("longitude", "");
-		params.put("userName", "sample_ngo");
-		params.put("password", "PASSWORD_PLACEHOLDER");
+		params.put("userName", AppPreferences.getInstance().userName);
+		params.put("password", AppPreferences.getInstance().password);
 		params.put("address", activity.addressInput.getText().toString());
 		params.put("latitude", "");
 		params.put("emailId", activity.emailInput.getText().toString());

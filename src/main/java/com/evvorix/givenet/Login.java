@@ -267,6 +267,7 @@ public class Login extends Activity implements View.OnClickListener,
 	        	Intent intent = new Intent(this, Wall.class);
 	    		startActivity(intent);
 	    		finish();
+	    		return;
 	        }
 	        setContentView(R.layout.activity_login);
 	        googleApiClient = new GoogleApiClient.Builder(this)

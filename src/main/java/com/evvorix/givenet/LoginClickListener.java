@@ -16,6 +16,11 @@ class LoginClickListener implements View.OnClickListener {
             Toast.makeText(this.login, "Name and About field(s) can't be left empty!", 0).show();
             return;
         }
+        // the spinner's first entry is the "Select your city" prompt
+        if(this.login.citySpinner.getSelectedItemPosition() < 1) {
+            Toast.makeText(this.login, "Please select your city!", 0).show();
+            return;
+        }
         this.login.registerContributor();
     }
 }

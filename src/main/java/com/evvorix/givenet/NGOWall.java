@@ -218,6 +218,7 @@ public class NGOWall extends ActionBarActivity {
             case 2:
                 AppPreferences.getInstance().load(this);
                 AppPreferences.getInstance().loggedIn = false;
+                AppPreferences.getInstance().password = "";
                 AppPreferences.getInstance().save(this);
                 intent = new Intent(this, NGOLogin.class);
                 startActivity(intent);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.android.volley.Response;
 import com.evvorix.givenet.common.AppPreferences;
+import com.evvorix.givenet.common.UiUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,10 +33,15 @@ class NgoLoginResponseListener implements Response.Listener<String> {
                 AppPreferences.getInstance().phoneNumber = jsonObject.getJSONObject("responseObject").getString("contactNumber");
                 AppPreferences.getInstance().loggedIn = true;
                 AppPreferences.getInstance().city = jsonObject.getJSONObject("responseObject").getString("city");
+                AppPreferences.getInstance().userName = this.ngoLogin.usernameField.getText().toString();
+                AppPreferences.getInstance().password = this.ngoLogin.passwordField.getText().toString();
                 AppPreferences.getInstance().save(this.ngoLogin);
                 Intent intent = new Intent(this.ngoLogin, NGOWall.class);
                 this.ngoLogin.startActivity(intent);
                 this.ngoLogin.finish();
+            }
+            else {
+                UiUtils.showToast(this.ngoLogin, jsonObject.optString("errorMessage", "Login failed!"));
             }
         }
         catch(JSONException e1) {

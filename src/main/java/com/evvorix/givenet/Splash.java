@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.evvorix.givenet.common.TypefaceCache;
 
 public class Splash extends Activity {
+    private final Handler handler = new Handler();
+    private final Runnable runnable = new SplashRunnable(this);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,9 +20,14 @@ public class Splash extends Activity {
 
     @Override
     protected void onResume() {
-        Runnable runnable = new SplashRunnable(Splash.this);
-        new Handler().postDelayed(runnable, 3000);
+        handler.postDelayed(runnable, 3000);
         super.onResume();
 
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacks(runnable);
+        super.onPause();
     }
 }

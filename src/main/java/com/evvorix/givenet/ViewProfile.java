@@ -82,7 +82,7 @@ public class ViewProfile extends Activity {
 					webUrlView.setText(profileJson.getString("webURL"));
 					Linkify.addLinks(webUrlView, Linkify.WEB_URLS);
 				}
-				if(profileJson.get("address")==null || profileJson.get("address").equals("null") || profileJson.getString("address").trim().equals(""))
+				if(profileJson.isNull("address") || profileJson.get("address").equals("null") || profileJson.getString("address").trim().equals(""))
 					addressView.setVisibility(View.GONE);
 				else
 					addressView.setText(profileJson.getString("address"));

@@ -55,10 +55,14 @@ public class LoginTest extends JobTest {
 	}
 
 	@Test
-	public void joinRefusesAnEmptyAbout() {
+	public void joinRefusesAnEmptyAboutOrAnUnchosenCity() {
 		Login login = signedIn();
 		login.findViewById(R.id.join).performClick();
 		assertEquals("Name and About field(s) can't be left empty!", ShadowToast.getTextOfLatestToast());
+		login.aboutField.setText("Weekend helper");
+		login.findViewById(R.id.join).performClick();
+		assertEquals("Please select your city!", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, login.progressBar.getVisibility()); // nothing was sent
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 

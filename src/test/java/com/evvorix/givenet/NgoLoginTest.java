@@ -44,6 +44,7 @@ public class NgoLoginTest extends JobTest {
 	public void wrongPasswordStaysOnTheScreen() {
 		NGOLogin ngoLogin = loginWith("helpinghands", "wrong");
 		waitFor(() -> ngoLogin.progressBar.getVisibility() == View.GONE);
+		assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(ngoLogin).getNextStartedActivity());
 		AppPreferences.getInstance().load(ngoLogin);
 		assertFalse(AppPreferences.getInstance().loggedIn);

@@ -157,6 +157,12 @@ public class ProfileTest extends JobTest {
 	}
 
 	@Test
+	public void pushNotificationWithoutATypeIsPostedAndReleasesItsWakeLock() {
+		saveLogin("1", "", "Pune", false);
+		assertEquals("New Event", push(null).extras.getString(Notification.EXTRA_TITLE));
+	}
+
+	@Test
 	public void pushNotificationWhenLoggedOutOpensLogin() {
 		Notification notification = push("news");
 		assertEquals("New Event", notification.extras.getString(Notification.EXTRA_TITLE));

@@ -1,12 +1,14 @@
 package com.evvorix.givenet;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -37,5 +39,18 @@ public class SplashTest extends JobTest {
 		saveLogin("", "1", "Pune", false);
 		NGOWall wall = next(splashPassed(), NGOWall.class);
 		assertNotNull(wall.getSupportActionBar().getCustomView());
+	}
+
+	@Test
+	public void leavingBeforeTheDelayOpensNothingAndComingBackOpensLoginOnce() {
+		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		splash.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		splash.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		next(splash.get(), Login.class);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }

@@ -24,6 +24,8 @@ public class AppPreferences {
     public String ngoGcmRegistration;
     public String about;
     public String webUrl;
+    public String userName;
+    public String password;
     public boolean loggedIn;
     public boolean receiveNotification;
     public boolean firstLaunch;
@@ -41,6 +43,8 @@ public class AppPreferences {
     private String addressKey = "ADDRESS";
     private String phoneNumberKey = "PHONE_NUMBER";
     private String webUrlKey = "WEB_URL";
+    private String userNameKey = "USER_NAME";
+    private String passwordKey = "PASSWORD";
     private String cityKey = "CITY";
     private String contributorIdKey = "CONTRIBUTOR_ID";
     private String ngoIdKey = "NGO_ID";
@@ -81,6 +85,8 @@ public class AppPreferences {
         this.city = sharedPreferences.getString(cityKey, "");
         this.city_id = sharedPreferences.getString(city_id_key, "");
         this.webUrl = sharedPreferences.getString(webUrlKey, "");
+        this.userName = sharedPreferences.getString(userNameKey, "");
+        this.password = sharedPreferences.getString(passwordKey, "");
         this.address = sharedPreferences.getString(addressKey, "");
         this.about = sharedPreferences.getString(aboutKey, "");
         this.gcmRegistration = sharedPreferences.getString(gcmRegistrationKey, "");
@@ -107,6 +113,8 @@ public class AppPreferences {
         sharedPreferenceEditor.putString(addressKey, this.address);
         sharedPreferenceEditor.putString(city_id_key, this.city_id);
         sharedPreferenceEditor.putString(webUrlKey, this.webUrl);
+        sharedPreferenceEditor.putString(userNameKey, this.userName);
+        sharedPreferenceEditor.putString(passwordKey, this.password);
         sharedPreferenceEditor.putString(phoneNumberKey, this.phoneNumber);
         sharedPreferenceEditor.putString(gcmRegistrationKey, this.gcmRegistration);
         sharedPreferenceEditor.putString(ngoGcmRegistrationKey, this.ngoGcmRegistration);

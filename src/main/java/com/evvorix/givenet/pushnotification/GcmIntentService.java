@@ -33,23 +33,23 @@ public class GcmIntentService extends IntentService {
 		// FLAG_UPDATE_CURRENT does not overwrite another notification's extras.
 		int requestcode = (int) System.currentTimeMillis();
 
-		// mode must be non-null here. Any value not listed leaves pendingIntent null.
-		if (mode.equals("login")) {
+		// Any value not listed, or none, leaves pendingIntent null.
+		if ("login".equals(mode)) {
 			Intent i = new Intent(getApplicationContext(), Login.class);
 			pendingIntent = PendingIntent.getActivity(this, requestcode, i,
 					PendingIntent.FLAG_UPDATE_CURRENT);
-		} else if (mode.equals("event")) {
+		} else if ("event".equals(mode)) {
 			Intent wallIntent = new Intent(getApplicationContext(), Wall.class);
 			// FRAGMENT_INDEX is passed as a string; "news" and "general" both open "1".
 			wallIntent.putExtra("FRAGMENT_INDEX", "2");
 			pendingIntent = PendingIntent.getActivity(this, requestcode,
 					wallIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		} else if (mode.equals("news")) {
+		} else if ("news".equals(mode)) {
 			Intent wallIntent = new Intent(getApplicationContext(), Wall.class);
 			wallIntent.putExtra("FRAGMENT_INDEX", "1");
 			pendingIntent = PendingIntent.getActivity(this, requestcode,
 					wallIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		} else if ((mode.equals("general"))) {
+		} else if (("general".equals(mode))) {
 			Intent wallIntent = new Intent(getApplicationContext(), Wall.class);
 			wallIntent.putExtra("FRAGMENT_INDEX", "1");
 			pendingIntent = PendingIntent.getActivity(this, requestcode,
@@ -60,7 +60,7 @@ public class GcmIntentService extends IntentService {
 		if (mssge != null) {
 			// Create the notification
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
-					.setContentTitle(mode.equals("news") ? "New Feed" : "New Event")
+					.setContentTitle("news".equals(mode) ? "New Feed" : "New Event")
 					.setContentText(mssge != null ? mssge : "CollgBuzz notification")
 					.setStyle(new NotificationCompat.BigTextStyle().bigText(mssge));
 
