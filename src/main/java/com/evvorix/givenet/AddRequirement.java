@@ -134,7 +134,8 @@ public class AddRequirement extends ActionBarActivity
         {
           if ((this.categorySpinner.getSelectedItemPosition() != 0) && (this.requirementTypeSpinner.getSelectedItemPosition() != 0))
           {
-            if (!this.progressBar.isShown())
+            // editing sends no request, so it shows no progress and blocks nothing
+            if (!this.isEditMode && !this.progressBar.isShown())
             {
               this.progressBar.setVisibility(0);
               // block touches while the request runs

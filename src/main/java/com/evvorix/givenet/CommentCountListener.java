@@ -36,10 +36,12 @@ class CommentCountListener implements Response.Listener<String> {
                     // Patch the cached post list so the new count shows without a refetch.
                     // cachedPosts is indexed by surplus.itemIndex.
                     Cache.Entry entry = CacheManager.getInstance(surplus).getRequestQueue().getCache().get(surplus.surplusUrl);
-                    surplus.surplusItems = new JSONArray(new String(entry.data));
-                    surplus.surplusItems.getJSONObject(surplus.itemIndex).put("commentCount", job.getString("responseObject"));
-                    entry.data = surplus.surplusItems.toString().getBytes();
-                    CacheManager.getInstance(surplus).getRequestQueue().getCache().put(surplus.surplusUrl, entry);
+                    if (entry != null) {
+                        surplus.surplusItems = new JSONArray(new String(entry.data));
+                        surplus.surplusItems.getJSONObject(surplus.itemIndex).put("commentCount", job.getString("responseObject"));
+                        entry.data = surplus.surplusItems.toString().getBytes();
+                        CacheManager.getInstance(surplus).getRequestQueue().getCache().put(surplus.surplusUrl, entry);
+                    }
                     surplus.refreshView();
                 }
             }

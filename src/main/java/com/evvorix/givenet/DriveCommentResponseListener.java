@@ -25,10 +25,12 @@ class DriveCommentResponseListener implements Response.Listener<String> {
                 this.drive.commentCount.setText(jsonObject.getString("responseObject") + " comments");
                 // Update the comment count in the cached list as well
                 Cache.Entry entry = CacheManager.getInstance(this.drive).getRequestQueue().getCache().get(this.drive.sourceUrl);
-                this.drive.drives = new JSONArray(new String(entry.data));
-                this.drive.drives.getJSONObject(this.drive.itemIndex).put("commentCount", jsonObject.getString("responseObject"));
-                entry.data = this.drive.drives.toString().getBytes();
-                CacheManager.getInstance(this.drive).getRequestQueue().getCache().put(this.drive.sourceUrl, entry);
+                if(entry != null) {
+                    this.drive.drives = new JSONArray(new String(entry.data));
+                    this.drive.drives.getJSONObject(this.drive.itemIndex).put("commentCount", jsonObject.getString("responseObject"));
+                    entry.data = this.drive.drives.toString().getBytes();
+                    CacheManager.getInstance(this.drive).getRequestQueue().getCache().put(this.drive.sourceUrl, entry);
+                }
                 this.drive.updateViews();
             }
         }

@@ -37,21 +37,22 @@ class RequirementCommentCountListener implements Response.Listener<String> {
                     requirement.commentCount.setText(json.getString("responseObject") + " comments");
 
                     Cache cache = CacheManager.getInstance(requirement).getRequestQueue().getCache();
-                    // An entry must exist for cacheKey; a null entry makes the next line throw,
-                    // and that is not a JSONException.
+                    // With no entry for cacheKey (evicted or never cached) there is no list to update.
                     Cache.Entry entry = cache.get(requirement.cacheKey);
 
-                    requirement.requirements = new JSONArray(new String(entry.data));
-                    // position must index an item in the cached array, otherwise getJSONObject
-                    // throws JSONException and the cache is left unchanged.
-                    requirement.requirements.getJSONObject(requirement.itemIndex).put("commentCount", json.getString("responseObject"));
-                    // The array is rewritten with the default charset, the same one used to decode
-                    // it above.
-                    entry.data = requirement.requirements.toString().getBytes();
+                    if (entry != null) {
+                        requirement.requirements = new JSONArray(new String(entry.data));
+                        // position must index an item in the cached array, otherwise getJSONObject
+                        // throws JSONException and the cache is left unchanged.
+                        requirement.requirements.getJSONObject(requirement.itemIndex).put("commentCount", json.getString("responseObject"));
+                        // The array is rewritten with the default charset, the same one used to decode
+                        // it above.
+                        entry.data = requirement.requirements.toString().getBytes();
 
-                    // The edited entry is written back so the list shows the new count when
-                    // updateList rereads it.
-                    CacheManager.getInstance(requirement).getRequestQueue().getCache().put(requirement.cacheKey, entry);
+                        // The edited entry is written back so the list shows the new count when
+                        // updateList rereads it.
+                        CacheManager.getInstance(requirement).getRequestQueue().getCache().put(requirement.cacheKey, entry);
+                    }
                     requirement.updateList();
                 }
             }

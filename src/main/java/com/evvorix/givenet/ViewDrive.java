@@ -54,6 +54,7 @@ public class ViewDrive extends ActionBarActivity{
             searchdate = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         SimpleDateFormat formatter2 = new SimpleDateFormat("d MMM, yyyy", Locale.US);
         return formatter2.format(searchdate);
@@ -294,7 +295,7 @@ public class ViewDrive extends ActionBarActivity{
         try {
         if(parentType == null || parentType.equals("ngo"))
         {
-            if((organiserId.equals(AppPreferences.getInstance().ngoId) && drives.getJSONObject(itemIndex).getString("userType").equals(parentType))
+            if((AppPreferences.getInstance().ngoId.equals(organiserId) && drives.getJSONObject(itemIndex).getString("userType").equals(parentType))
                     || getIntent().getExtras().getString("ITEM_PARENT_ACTIVITY").contains("MyPosts"))
                 menu.findItem(R.id.editDrive).setVisible(true);
             else
@@ -302,7 +303,7 @@ public class ViewDrive extends ActionBarActivity{
         }
         else if(parentType.equals("contributor"))
         {
-            if((organiserId.equals(AppPreferences.getInstance().contributorId) && drives.getJSONObject(itemIndex).getString("userType").equals(parentType))
+            if((AppPreferences.getInstance().contributorId.equals(organiserId) && drives.getJSONObject(itemIndex).getString("userType").equals(parentType))
                     || getIntent().getExtras().getString("ITEM_PARENT_ACTIVITY").contains("MyPosts"))
                 menu.findItem(R.id.editDrive).setVisible(true);
             else
@@ -323,6 +324,9 @@ public class ViewDrive extends ActionBarActivity{
                 finish();
                 break;
             case R.id.editDrive:
+                // nothing to edit when the drive list was not cached
+                if (drives == null)
+                    break;
                 Intent intent = new Intent(this, AddDrive.class);
                 try {
                     intent.putExtra("ITEM_EDIT_ACTION", drives.getJSONObject(itemIndex).toString());

@@ -55,6 +55,7 @@ public class ViewNGORequirement extends ActionBarActivity {
             searchdate = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         SimpleDateFormat formatter2 = new SimpleDateFormat("d MMM, yyyy", Locale.US);
         return formatter2.format(searchdate);
@@ -234,6 +235,9 @@ public class ViewNGORequirement extends ActionBarActivity {
                 finish();
                 break;
             case R.id.editRequirement:
+                // nothing to edit when the requirement list was not cached
+                if (requirements == null)
+                    break;
                 Intent intent = new Intent(this, AddRequirement.class);
                 try {
                     intent.putExtra("ITEM_EDIT_ACTION", requirements.getJSONObject(itemIndex).toString());

@@ -51,6 +51,7 @@ public class ViewRequirement extends ActionBarActivity {
 			d = format.parse(dateStartString);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return dateStartString;
 		}
 		format = new SimpleDateFormat("d MMM, yyyy", Locale.US);
 		dateStartString = format.format(d);

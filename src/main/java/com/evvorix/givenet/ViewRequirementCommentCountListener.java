@@ -37,18 +37,19 @@ class ViewRequirementCommentCountListener implements Response.Listener<String> {
                     requirement.commentsView.setText(json.getString("responseObject") + " comments");
 
                     Cache cache = CacheManager.getInstance(requirement).getRequestQueue().getCache();
-                    // An entry must exist for cacheKey; a null entry throws on the next line, and
-                    // that is outside the JSONException catch.
+                    // With no entry for cacheKey (evicted or never cached) there is no list to update.
                     Cache.Entry entry = cache.get(requirement.cacheKey);
 
-                    requirement.requirements = new JSONArray(new String(entry.data));
-                    // position must fall inside the cached array, otherwise JSONException stops
-                    // the update before the cache is written.
-                    requirement.requirements.getJSONObject(requirement.itemIndex).put("commentCount", json.getString("responseObject"));
-                    entry.data = requirement.requirements.toString().getBytes();
+                    if (entry != null) {
+                        requirement.requirements = new JSONArray(new String(entry.data));
+                        // position must fall inside the cached array, otherwise JSONException stops
+                        // the update before the cache is written.
+                        requirement.requirements.getJSONObject(requirement.itemIndex).put("commentCount", json.getString("responseObject"));
+                        entry.data = requirement.requirements.toString().getBytes();
 
-                    // The entry is written back so that updateList reads the new count.
-                    CacheManager.getInstance(requirement).getRequestQueue().getCache().put(requirement.cacheKey, entry);
+                        // The entry is written back so that updateList reads the new count.
+                        CacheManager.getInstance(requirement).getRequestQueue().getCache().put(requirement.cacheKey, entry);
+                    }
                     requirement.updateList();
                 }
             }

@@ -63,7 +63,7 @@ public class ViewSurplus extends ActionBarActivity {
 		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		Cache.Entry item = queue.getCache().get("http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems");
 
-		if(item != null && item.data != null && !item.data.toString().isEmpty()) {
+		if(item != null && item.data != null && item.data.length > 0) {
 			String response = new String(item.data);
 			// Parse data
 			try {
@@ -115,7 +115,7 @@ public class ViewSurplus extends ActionBarActivity {
 		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		Cache.Entry item = queue.getCache().get("http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems");
 
-		if(item != null && item.data != null && !item.data.toString().isEmpty()) {
+		if(item != null && item.data != null && item.data.length > 0) {
 			String response = new String(item.data);
 			// Parse data
 			try {
@@ -306,6 +306,9 @@ public class ViewSurplus extends ActionBarActivity {
 	            finish();
 	            break;
         	case R.id.editSurplus:
+			// nothing to edit when the surplus list was not cached
+			if (surplusItems == null)
+				break;
 			Intent addSurplus = new Intent(this, AddSurplus.class);
 			try {
 				addSurplus.putExtra("ITEM_EDIT_ACTION", surplusItems.getJSONObject(itemIndex).toString());

@@ -2,6 +2,7 @@ package com.evvorix.givenet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Cache;
 import com.evvorix.givenet.common.CacheManager;
 
 import org.json.JSONArray;
@@ -189,6 +192,11 @@ public class DetailTest extends JobTest {
 
 		postComment(giving, R.id.comments, "getOpenRequirementList/Giving", 0);
 		assertTrue(comments(giving, R.id.comments).contains("Asha Rao: Happy to help"));
+		// a comment posted once the cached list is gone still shows the server's new count
+		CacheManager.getInstance(giving).getRequestQueue().getCache().remove(giving.cacheKey);
+		String count = (item.getInt("commentCount") + 2) + " comments";
+		giving.addComment("Count me in");
+		waitFor(() -> text(giving, R.id.comments).equals(count));
 		giving.findViewById(R.id.ngoName).performClick();
 		ViewProfile profile = next(giving, ViewProfile.class);
 		waitFor(() -> profile.nameView.getText().toString().equals(item.optString("ngoName")));
@@ -207,7 +215,43 @@ public class DetailTest extends JobTest {
 		postComment(requirement, R.id.comments, "getNGORequirements", 1);
 		assertTrue(comments(requirement, R.id.comments).contains("Helping Hands Trust: Happy to help"));
 		shadowOf(requirement).clickMenuItem(R.id.editRequirement);
-		assertEquals(item.getString("title"), next(requirement, AddRequirement.class).titleInput.getText().toString());
+		AddRequirement edit = next(requirement, AddRequirement.class);
+		assertEquals(item.getString("title"), edit.titleInput.getText().toString());
+		edit.requirementTypeSpinner.setSelection(1);
+		edit.categorySpinner.setSelection(1);
+		shadowOf(edit).clickMenuItem(R.id.addRequirement);
+		// an edit sends nothing, so saving it leaves the form taking touches
+		assertEquals(0, edit.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+	}
+
+	@Test
+	public void detailScreensOpenWithoutTheirCachedListOrWithADateInAnotherForm() throws Exception {
+		saveLogin("2", "", "Pune", true);
+		Intent drive = new Intent(RuntimeEnvironment.getApplication(), ViewDrive.class).putExtra("ITEM_INDEX_KEY", 0);
+		ViewDrive fromWall = Robolectric.buildActivity(ViewDrive.class, new Intent(drive).putExtra("ITEM_PARENT_ACTIVITY", "Wall")).setup().get();
+		assertFalse(editShown(fromWall, R.id.editDrive));
+		ViewDrive fromMyPosts = Robolectric.buildActivity(ViewDrive.class, new Intent(drive).putExtra("ITEM_PARENT_ACTIVITY", "MyPosts")).setup().get();
+		shadowOf(fromMyPosts).clickMenuItem(R.id.editDrive);
+		assertNull(shadowOf(fromMyPosts).getNextStartedActivity());
+		ViewSurplus surplus = Robolectric.buildActivity(ViewSurplus.class, new Intent(RuntimeEnvironment.getApplication(), ViewSurplus.class)
+				.putExtra("ITEM_INDEX_KEY", 0)).setup().get();
+		shadowOf(surplus).clickMenuItem(R.id.editSurplus);
+		assertNull(shadowOf(surplus).getNextStartedActivity());
+		saveLogin("", "1", "Pune", false);
+		ViewNGORequirement own = Robolectric.buildActivity(ViewNGORequirement.class, new Intent(RuntimeEnvironment.getApplication(), ViewNGORequirement.class)
+				.putExtra("ITEM_INDEX_KEY", 0)).setup().get();
+		shadowOf(own).clickMenuItem(R.id.editRequirement);
+		assertNull(shadowOf(own).getNextStartedActivity());
+
+		JSONArray giving = new JSONObject(PostingTest.server("getOpenRequirementList", "city=Pune&type=Giving")).getJSONArray("responseObject");
+		giving.getJSONObject(0).put("startDate", "05/01/2027");
+		Cache.Entry entry = new Cache.Entry();
+		entry.data = giving.toString().getBytes();
+		CacheManager.getInstance(own).getRequestQueue().getCache().put("http://203.0.113.10:8080/GiveNet/rest/service/getOpenRequirementList/Giving", entry);
+		saveLogin("1", "", "Pune", false);
+		ViewRequirement requirement = Robolectric.buildActivity(ViewRequirement.class, new Intent(RuntimeEnvironment.getApplication(), ViewRequirement.class)
+				.putExtra("ITEM_INDEX_KEY", 0).putExtra("ITEM_REQUIREMENT_TYPE", "Giving")).setup().get();
+		assertEquals("05/01/2027 to " + shown(giving.getJSONObject(0).getString("endDate")), text(requirement, R.id.requirementDates));
 	}
 
 	@Test
