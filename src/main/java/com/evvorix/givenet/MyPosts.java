@@ -69,7 +69,7 @@ public class MyPosts extends ActionBarActivity{
 	        DisplayMetrics dm = new DisplayMetrics();
 	        getWindowManager().getDefaultDisplay().getMetrics(dm);
 	        int textSize = 16;
-	        tabs.setTextSize((int) dm.scaledDensity * textSize);
+	        tabs.setTextSize((int) (dm.scaledDensity * textSize));
 	        tabs.setTextColor(Color.parseColor("#FFFFFF"));
 	        tabs.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), 0);
 	        tabs.setAllCaps(false);

@@ -139,7 +139,7 @@ public class NGOWall extends ActionBarActivity {
         tabs.setBackgroundColor(Color.parseColor("#FF4081"));
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        tabs.setTextSize((int) dm.scaledDensity * 16);
+        tabs.setTextSize((int) (dm.scaledDensity * 16));
         tabs.setTextColor(Color.parseColor("#FFFFFF"));
         tabs.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), 0);
         tabs.setAllCaps(false);

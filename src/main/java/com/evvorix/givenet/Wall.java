@@ -269,7 +269,7 @@ public class Wall extends ActionBarActivity {
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		tabs.setTextSize((int) dm.scaledDensity * 16);
+		tabs.setTextSize((int) (dm.scaledDensity * 16));
 		tabs.setTextColor(Color.parseColor("#FFFFFF"));
 		tabs.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), Typeface.NORMAL);
 		tabs.setAllCaps(false);

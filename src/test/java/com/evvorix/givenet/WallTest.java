@@ -31,6 +31,7 @@ import com.evvorix.givenet.common.AppPreferences;
 import com.evvorix.givenet.common.CacheManager;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +163,28 @@ public class WallTest extends JobTest {
 			ListView list = shownList(wall);
 			waitFor(() -> list.getAdapter().getCount() >= 2);
 			assertEquals(list.getAdapter().getCount(), cached(keys[tab]).length());
+		}
+	}
+
+	@Test
+	public void aDriveDateInAnotherFormIsShownAsItCameOnBothWalls() throws Exception {
+		JSONArray drives = new JSONObject(PostingTest.server("getDrivesList", "city=Pune")).getJSONArray("responseObject");
+		drives.getJSONObject(0).put("date", "05/01/2027");
+		queue().stop(); // holds the server's replies back, so that the lists show this cached copy
+		queue().getCache().initialize();
+		Cache.Entry entry = new Cache.Entry();
+		entry.data = drives.toString().getBytes();
+		queue().getCache().put("http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList", entry);
+		saveLogin("1", "", "Pune", false);
+		Wall wall = launch(Wall.class);
+		wall.contentPager.setCurrentItem(2);
+		saveLogin("", "1", "Pune", false);
+		NGOWall ngoWall = launch(NGOWall.class);
+		ngoWall.viewPager.setCurrentItem(1);
+		for (FragmentActivity host : new FragmentActivity[] {wall, ngoWall}) {
+			ListView list = shownList(host);
+			View row = list.getAdapter().getView(0, null, list);
+			assertEquals("When: 05/01/2027", ((TextView) row.findViewById(R.id.driveDate)).getText().toString());
 		}
 	}
 

@@ -119,7 +119,7 @@ class DriveListAdapter extends BaseAdapter
             holder.driveTitle.setText(items.getJSONObject(position).getString("title"));
             holder.views.setText(" " + items.getJSONObject(position).getString("viewCount"));
             holder.comments.setText(items.getJSONObject(position).getString("commentCount"));
-            // The date goes through fragment.formatDate, so it must be in yyyy-MM-dd form.
+            // The date goes through fragment.formatDate, which reformats yyyy-MM-dd and keeps any other form.
             holder.driveDate.setText("When: " + fragment.formatDate(items.getJSONObject(position).getString("date")));
 
             // Setting formatted date
@@ -146,8 +146,9 @@ class DriveListAdapter extends BaseAdapter
             catch (ParseException e)
             {
                 // postedOn must match "d MMM, yyyy HH:mm a", e.g. "7 Mar, YYYY 10:30 AM" shows as
-                // "7 Mar, YYYY". If it does not match, the date text is not updated.
+                // "7 Mar, YYYY". If it does not match, it is shown as it came.
                 e.printStackTrace();
+                holder.date.setText(items.getJSONObject(position).getString("postedOn"));
             }
         }
         catch (JSONException e)

@@ -154,7 +154,8 @@ public class DriveListFragment extends Fragment
     }
 
     /**
-     * Reformats a "yyyy-MM-dd" string for display, e.g. "YYYY-03-07" becomes "7 Mar, YYYY".
+     * Reformats a "yyyy-MM-dd" string for display, e.g. "YYYY-03-07" becomes "7 Mar, YYYY"; text in
+     * any other form is returned as it is.
      * Locale.US keeps English month names on any device locale.
      */
     String formatDate(String inputDate)
@@ -171,6 +172,7 @@ public class DriveListFragment extends Fragment
         catch (ParseException e)
         {
             e.printStackTrace();
+            return inputDate;
         }
 
         // Output format

@@ -64,6 +64,7 @@ public class DriveListFragment2 extends Fragment {
 			dateValue = stf.parse(inputDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return inputDate;
 		}
 		stf = new SimpleDateFormat("d MMM, yyyy", Locale.US);
 		return stf.format(dateValue);

@@ -141,6 +141,8 @@ class RequirementListAdapter extends BaseAdapter {
 					.equals("Furniture")) {
 				viewHolder.categoryIcon
 						.setImageResource(R.drawable.ic_furniture);
+			} else {
+				viewHolder.categoryIcon.setImageDrawable(null);
 			}
 
 		} catch (JSONException e) {
