@@ -1,5 +1,6 @@
 package com.evvorix.givenet;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import android.support.v7.app.ActionBarActivity;
@@ -75,8 +76,8 @@ public class AddRequirement extends ActionBarActivity
     setContentView(R.layout.activity_add_requirement);
     this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
     Tracker localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
-    localTracker.a("Add Requirement");
-    localTracker.send(new com.google.android.gms.b.i().a());
+    localTracker.setScreenName("Add Requirement");
+    localTracker.send(new HitBuilders.ScreenViewBuilder().build());
     getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
     getSupportActionBar().setHomeButtonEnabled(bool1);
     getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);

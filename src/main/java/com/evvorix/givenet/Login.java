@@ -26,6 +26,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 import com.evvorix.givenet.common.AppPreferences;
@@ -106,13 +107,13 @@ public class Login extends Activity implements View.OnClickListener,
 	
 	@SuppressWarnings("deprecation")
 	private void startResolution() {
-	  if (connectionResult.a()) {
+	  if (connectionResult.hasResolution()) {
 	    try {
 	      resolvingError = true;
 	      connectionResult.startResolutionForResult(this, 9000);
 	    } catch (IntentSender.SendIntentException e) {
 	      resolvingError = false;
-	      googleApiClient.a();
+	      googleApiClient.connect();
 	    }
 	  } else {
 	    progressDialog.dismiss();
@@ -120,7 +121,7 @@ public class Login extends Activity implements View.OnClickListener,
 	}
 	
 	private void connectGoogle(){
-		if (!googleApiClient.d()) {
+		if (!googleApiClient.isConnecting()) {
 		      signingIn = true;
 		      progressDialog.dismiss();
 		      startResolution();
@@ -133,8 +134,8 @@ public class Login extends Activity implements View.OnClickListener,
 			if (Plus.PeopleApi.getCurrentPerson(googleApiClient) != null) {
 
 				personInfo = Plus.PeopleApi.getCurrentPerson(googleApiClient);
-				String personName = personInfo.e();
-				profileImageUrl = personInfo.f().e();
+				String personName = personInfo.getDisplayName();
+				profileImageUrl = personInfo.getImage().getUrl();
 				accountName=Plus.AccountApi.getAccountName(googleApiClient);
 				int personImageSize=80;
 				profileImageUrl = profileImageUrl.substring(0,profileImageUrl.length() - 2)+ personImageSize;
@@ -173,7 +174,7 @@ public class Login extends Activity implements View.OnClickListener,
 	
 	@Override
 	public void onConnectionSuspended(int arg0) {
-		googleApiClient.a();
+		googleApiClient.connect();
 		showProfileFrame(false);
 		
 	}
@@ -205,9 +206,9 @@ public class Login extends Activity implements View.OnClickListener,
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 		
-		  if (!result.a()) {
+		  if (!result.hasResolution()) {
 			 progressDialog.dismiss();
-			 GooglePlayServicesUtil.getErrorDialog(result.c(), this, 9000).show();
+			 GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), this, 9000).show();
 		    
 		      return;
 		    }
@@ -233,8 +234,8 @@ public class Login extends Activity implements View.OnClickListener,
 		      resolvingError = false;
 		      connectionResult = null;
 
-		      if (!googleApiClient.d()) {
-		        googleApiClient.a();
+		      if (!googleApiClient.isConnecting()) {
+		        googleApiClient.connect();
 		        }
 		    }
 	}
@@ -273,9 +274,9 @@ public class Login extends Activity implements View.OnClickListener,
 	        googleApiClient = new GoogleApiClient.Builder(this)
 	        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
 	        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this)
-	        .a(Plus.c)
-	        .a(com.google.android.gms.location.g.a) //location services
-	        .a(Plus.d)
+	        .addApi(Plus.API)
+	        .addApi(LocationServices.API)
+	        .addScope(Plus.SCOPE_PLUS_LOGIN)
 	        .build();
 	        
 	        progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_DARK);
@@ -334,14 +335,14 @@ public class Login extends Activity implements View.OnClickListener,
 	    @Override
 	    protected void onStart() {
 			super.onStart();
-			googleApiClient.a();
+			googleApiClient.connect();
 		}
 
 		@Override
 		    protected void onStop() {
 				super.onStop();
-				if (googleApiClient.c()) {
-					googleApiClient.b();
+				if (googleApiClient.isConnected()) {
+					googleApiClient.disconnect();
 			}
 		}
 	    

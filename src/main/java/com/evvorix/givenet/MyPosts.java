@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.evvorix.givenet.pager.HomePagerAdapter;
 import com.evvorix.givenet.common.AppPreferences;
@@ -49,8 +50,8 @@ public class MyPosts extends ActionBarActivity{
         setContentView(R.layout.activity_my_posts);
         
         Tracker mTracker = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
-    	mTracker.a("Contributor Posts");
-        mTracker.send(new com.google.android.gms.b.i().a());
+    	mTracker.setScreenName("Contributor Posts");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         
         contentPager = (ViewPager) findViewById(R.id.content_frame);
 		

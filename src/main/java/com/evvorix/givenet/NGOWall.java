@@ -3,6 +3,7 @@ package com.evvorix.givenet;
 import com.squareup.picasso.Picasso;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
@@ -113,8 +114,8 @@ public class NGOWall extends ActionBarActivity {
         }
         selectedTab = 0;
         Tracker tracker = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
-        tracker.a("Wall");
-        tracker.send(new com.google.android.gms.b.i().a());
+        tracker.setScreenName("Wall");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("1"))
             selectedTab = 0;
         else if (getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("2"))
@@ -304,9 +305,9 @@ public class NGOWall extends ActionBarActivity {
     }
 
     private boolean checkPlayServices() {
-        int resultCode = GooglePlayServicesUtil.a(this);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (resultCode != 0) {
-            if (GooglePlayServicesUtil.b(resultCode)) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 GooglePlayServicesUtil.getErrorDialog(resultCode, this,
                         9000).show();
             } else {

@@ -1,5 +1,6 @@
 package com.evvorix.givenet;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import android.support.v7.app.ActionBarActivity;
@@ -51,8 +52,8 @@ public class ViewComments extends ActionBarActivity {
         setContentView(R.layout.fragment_datalist);
 
         Tracker tracker = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
-        tracker.a("View Comments");
-        tracker.send(new com.google.android.gms.b.i().a());
+        tracker.setScreenName("View Comments");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         commentList = (ListView) findViewById(R.id.dataList);
         emptyView = (TextView) findViewById(R.id.emptyList);

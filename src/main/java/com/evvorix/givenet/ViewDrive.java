@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.support.v7.app.ActionBarActivity;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
@@ -209,8 +210,8 @@ public class ViewDrive extends ActionBarActivity{
         setContentView(R.layout.activity_view_drive);
         GiveNetApplication application = (GiveNetApplication) getApplicationContext();
         Tracker tracker = application.getTracker(TrackerId.APP_TRACKER);
-        tracker.a("View Drive");
-        tracker.send(new com.google.android.gms.b.i().a());
+        tracker.setScreenName("View Drive");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         progressBar = (ProgressBarCircularIndeterminate) findViewById(R.id.progressBarCircularIndeterminate);
 
         driveTitle = (TextView)findViewById(R.id.driveTitle);

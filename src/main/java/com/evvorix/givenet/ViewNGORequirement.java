@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.support.v7.app.ActionBarActivity;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
@@ -175,8 +176,8 @@ public class ViewNGORequirement extends ActionBarActivity {
         setContentView(R.layout.activity_view_requirement);
         GiveNetApplication application = (GiveNetApplication) getApplicationContext();
         Tracker tracker = application.getTracker(TrackerId.APP_TRACKER);
-        tracker.a("View Requirement");
-        tracker.send(new com.google.android.gms.b.i().a());
+        tracker.setScreenName("View Requirement");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         progressBar = (ProgressBarCircularIndeterminate) findViewById(R.id.progressBarCircularIndeterminate);
         requirementType= getIntent().getExtras().getString("ITEM_REQUIREMENT_TYPE");
         requirementTitle = (TextView)findViewById(R.id.requirementTitle);

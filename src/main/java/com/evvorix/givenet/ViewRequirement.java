@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -184,8 +185,8 @@ public class ViewRequirement extends ActionBarActivity {
 		setContentView(R.layout.activity_view_requirement);
 		Tracker tracker = ((GiveNetApplication) getApplicationContext()).getTracker(
 				TrackerId.APP_TRACKER);		
-		tracker.a("View Requirement");
-		tracker.send(new com.google.android.gms.b.i().a());
+		tracker.setScreenName("View Requirement");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		progressBar = (ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate);
 		requirementType = getIntent().getExtras().getString("ITEM_REQUIREMENT_TYPE");
 		titleView = (TextView)findViewById(R.id.requirementTitle);

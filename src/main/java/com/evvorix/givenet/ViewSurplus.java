@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.support.v7.app.ActionBarActivity;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
@@ -224,8 +225,8 @@ public class ViewSurplus extends ActionBarActivity {
         setContentView(R.layout.activity_view_surplus);
         
         Tracker t = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
-        t.a("View Surplus");
-        t.send(new com.google.android.gms.b.i().a());
+        t.setScreenName("View Surplus");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
         
     	progressBar = (ProgressBarCircularIndeterminate) findViewById(R.id.progressBarCircularIndeterminate);
         requirementType = getIntent().getExtras().getString("ITEM_REQUIREMENT_TYPE");

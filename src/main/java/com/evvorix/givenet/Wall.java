@@ -37,6 +37,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.support.v7.app.ActionBarDrawerToggle;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -178,9 +179,9 @@ public class Wall extends ActionBarActivity {
 	
 	private boolean checkPlayServices() {
 
-		int resultCode = GooglePlayServicesUtil.a(this);
+		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		if (resultCode != 0) {
-			if(GooglePlayServicesUtil.b(resultCode)) {
+			if(GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 				GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000).show();
 			} else {
 				finish();
@@ -233,8 +234,8 @@ public class Wall extends ActionBarActivity {
 		initialTab = 0;
 		
 		Tracker t = ((GiveNetApplication) getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
-		t.a("Wall");
-		t.send(new com.google.android.gms.b.i().a());
+		t.setScreenName("Wall");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		// Select the initial tab from the launching intent
 		if(getIntent().getExtras() != null && getIntent().getExtras().getString("FRAGMENT_INDEX").equals("1")) {

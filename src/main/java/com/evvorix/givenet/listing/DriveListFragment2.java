@@ -1,5 +1,6 @@
 package com.evvorix.givenet.listing;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.Cache;
@@ -118,10 +119,10 @@ public class DriveListFragment2 extends Fragment {
 				.getTracker(TrackerId.APP_TRACKER);
 
 		// Set screen name.
-		t.a("Stories List");
+		t.setScreenName("Stories List");
 
 		// Send a screen view.
-		t.send(new com.google.android.gms.b.i().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		dataList.setOnItemClickListener(new DriveItemClickListener2(this));
 		dataList.setOnScrollListener(new DriveScrollListener2(this));

@@ -15,6 +15,7 @@ import com.android.volley.Cache;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.evvorix.givenet.GiveNetApplication;
 import com.evvorix.givenet.R;
@@ -92,8 +93,8 @@ public class GivingListFragment extends Fragment {
 		AppPreferences.getInstance().load(context);
 		Tracker t = ((GiveNetApplication) context.getApplicationContext())
 				.getTracker(TrackerId.APP_TRACKER);
-		t.a("Feeds List");
-		t.send(new com.google.android.gms.b.i().a());
+		t.setScreenName("Feeds List");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		listView.setOnItemClickListener(new GivingItemClickListener(this));
 		listView.setOnScrollListener(new GivingScrollListener(this));
 		loadCachedList();

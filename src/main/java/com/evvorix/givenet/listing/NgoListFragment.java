@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
-import com.google.android.gms.b.i;
+import com.google.android.gms.analytics.HitBuilders;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
 import com.google.android.gms.analytics.Tracker;
@@ -120,8 +120,8 @@ public class NgoListFragment extends Fragment {
 				.getApplicationContext();
 		Tracker t = application
 				.getTracker(TrackerId.APP_TRACKER);
-		t.a("Student Directory");
-		t.send(new i().a());
+		t.setScreenName("Student Directory");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		dataList.setOnItemClickListener(new NgoItemClickListener(this));
 

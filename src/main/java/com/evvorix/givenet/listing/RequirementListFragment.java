@@ -1,5 +1,6 @@
 package com.evvorix.givenet.listing;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.Cache;
@@ -101,10 +102,10 @@ public class RequirementListFragment extends Fragment {
 				.getTracker(TrackerId.APP_TRACKER);
 
 		// Set screen name.
-		t.a("Feeds List");
+		t.setScreenName("Feeds List");
 
 		// Send a screen view.
-		t.send(new com.google.android.gms.b.i().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		dataList.setOnItemClickListener(new RequirementItemClickListener(this));
 		dataList.setOnScrollListener(new RequirementScrollListener(this));

@@ -1,5 +1,6 @@
 package com.evvorix.givenet.listing;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.Cache;
@@ -214,10 +215,10 @@ public class SurplusListFragment extends Fragment
         Tracker tracker = ((GiveNetApplication)context.getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
 
         // Setting analytics screen name
-        tracker.a("Feeds List");
+        tracker.setScreenName("Feeds List");
 
         // Sending analytics screen view
-        tracker.send(new com.google.android.gms.b.i().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // Registering item click listener
         listView.setOnItemClickListener(new SurplusItemClickListener(this));

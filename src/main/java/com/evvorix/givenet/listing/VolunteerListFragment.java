@@ -15,7 +15,7 @@ import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
 import com.google.android.gms.analytics.Tracker;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
-import com.google.android.gms.b.i;
+import com.google.android.gms.analytics.HitBuilders;
 import com.evvorix.givenet.GiveNetApplication;
 import com.evvorix.givenet.R;
 import com.evvorix.givenet.common.AppPreferences;
@@ -104,8 +104,8 @@ public class VolunteerListFragment extends Fragment
 		AppPreferences.getInstance().load(VolunteerListFragment.this.context);
 		GiveNetApplication application = (GiveNetApplication) this.context.getApplicationContext();
 		Tracker tracker = application.getTracker(TrackerId.APP_TRACKER);
-		tracker.a("Feeds List");
-		tracker.send(new i().a());
+		tracker.setScreenName("Feeds List");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		this.dataList.setOnItemClickListener(new VolunteerItemClickListener(VolunteerListFragment.this));
 		this.dataList.setOnScrollListener(new VolunteerScrollListener(VolunteerListFragment.this));

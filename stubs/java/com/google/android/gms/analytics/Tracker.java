@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' tracker: a(String) sets the screen name; send keeps each hit, with the
+// Stand-in for Google Analytics' tracker: setScreenName sets the screen name; send keeps each hit, with the
 // tracking id and the screen name it was sent on, in a list a test reads through getSentHits().
 package com.google.android.gms.analytics;
 
@@ -16,7 +16,7 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' connection result: an error code and, when the user can mend the
-// error, the activity that does it. a() tells whether there is one, c() gives the error code.
+// error, the activity that does it. hasResolution() tells whether there is one, getErrorCode() gives
+// the error code.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -18,11 +19,11 @@ public class ConnectionResult {
         this.resolution = resolution;
     }
 
-    public boolean a() {
+    public boolean hasResolution() {
         return resolution != null;
     }
 
-    public int c() {
+    public int getErrorCode() {
         return errorCode;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' availability helper. The stand-in services are part of the app,
-// so they are always there; a(Context) checks availability, b(int) tells whether the user can mend an
-// error, getErrorDialog tells the user of one.
+// so they are always there; isGooglePlayServicesAvailable checks availability, isUserRecoverableError
+// tells whether the user can mend an error, getErrorDialog tells the user of one.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -10,11 +10,11 @@ import android.content.Context;
 
 public final class GooglePlayServicesUtil {
 
-    public static int a(Context context) {
+    public static int isGooglePlayServicesAvailable(Context context) {
         return ConnectionResult.SUCCESS;
     }
 
-    public static boolean b(int errorCode) {
+    public static boolean isUserRecoverableError(int errorCode) {
         return errorCode == ConnectionResult.SIGN_IN_REQUIRED;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Google Play services' API client: builds a client for each API added and connects them
 // together. The callbacks hear once every client is connected, or of the first client that fails; the
-// clients deliver their results on the main looper. Members keep the names the app calls them by:
-// a() connects, b() disconnects, c() tells whether it is connected, d() whether it is connecting.
+// clients deliver their results on the main looper.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -48,12 +47,12 @@ public class GoogleApiClient {
             return this;
         }
 
-        public Builder a(Api api) {
+        public Builder addApi(Api api) {
             apis.add(api);
             return this;
         }
 
-        public Builder a(Scope scope) {
+        public Builder addScope(Scope scope) {
             scopes.add(scope.uri);
             return this;
         }
@@ -82,7 +81,7 @@ public class GoogleApiClient {
         }
     }
 
-    public void a() {
+    public void connect() {
         if (connecting || connected) {
             return;
         }
@@ -92,7 +91,7 @@ public class GoogleApiClient {
         }
     }
 
-    public void b() {
+    public void disconnect() {
         connecting = false;
         connected = false;
         for (g client : clients.values()) {
@@ -100,11 +99,11 @@ public class GoogleApiClient {
         }
     }
 
-    public boolean c() {
+    public boolean isConnected() {
         return connected;
     }
 
-    public boolean d() {
+    public boolean isConnecting() {
         return connecting;
     }
 
@@ -140,7 +139,7 @@ public class GoogleApiClient {
             if (!connecting) {
                 return;
             }
-            b();
+            disconnect();
             failedListener.onConnectionFailed(result);
         }
     }

@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' Plus person: e() is the display name, f() the image, whose e() is its URL.
+// Stand-in for Google Play services' Plus person: getDisplayName() is the display name, getImage() the image,
+// whose getUrl() is its URL.
 package com.google.android.gms.plus.model.people;
 
 public class Person {
@@ -10,11 +11,11 @@ public class Person {
         this.image = new Image(imageUrl);
     }
 
-    public String e() {
+    public String getDisplayName() {
         return displayName;
     }
 
-    public Image f() {
+    public Image getImage() {
         return image;
     }
 
@@ -25,7 +26,7 @@ public class Person {
             this.url = url;
         }
 
-        public String e() {
+        public String getUrl() {
             return url;
         }
     }
