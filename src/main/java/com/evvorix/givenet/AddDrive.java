@@ -3,6 +3,7 @@ package com.evvorix.givenet;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import android.support.v7.app.ActionBarActivity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,8 +12,10 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.text.InputType;
 
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.evvorix.givenet.common.AppPreferences;
@@ -65,8 +68,8 @@ public class AddDrive extends ActionBarActivity
 
   void hideLoading()
   {
-    this.progressBar.setVisibility(8);
-    getWindow().clearFlags(16);
+    this.progressBar.setVisibility(View.GONE);
+    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
   }
 
   void hideKeyboard()
@@ -94,7 +97,7 @@ public class AddDrive extends ActionBarActivity
     getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);
     getSupportActionBar().setDisplayShowCustomEnabled(bool1);
     getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-    View localView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.custom_home_actionbar_layout, null);
+    View localView = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_home_actionbar_layout, null);
     this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
     this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
     this.titleView.setText("Add Drive");
@@ -108,7 +111,7 @@ public class AddDrive extends ActionBarActivity
     this.contactNumberInput = ((EditText)findViewById(R.id.driveContactNumber));
     this.venueInput = ((EditText)findViewById(R.id.driveVenue));
     // multi-line text with sentence capitalisation and auto-correct
-    this.descriptionInput.setInputType(180224);
+    this.descriptionInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
     this.descriptionInput.setSingleLine(false);
     this.dateInput.setFocusable(false);
     this.dateInput.setClickable(bool1);
@@ -150,9 +153,9 @@ public class AddDrive extends ActionBarActivity
           }
           if (!this.progressBar.isShown())
           {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             // block touches while the request runs
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
           }
           if (!this.isEditMode)
           {
@@ -176,7 +179,7 @@ public class AddDrive extends ActionBarActivity
   protected void submitNewDrive()
   {
     RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    AddDriveRequest localAddDriveRequest = new AddDriveRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addDrive", new AddDriveResponseListener(this), new DriveErrorListener2(this));
+    AddDriveRequest localAddDriveRequest = new AddDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addDrive", new AddDriveResponseListener(this), new DriveErrorListener2(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
       localRequestQueue.add(localAddDriveRequest);
@@ -184,8 +187,8 @@ public class AddDrive extends ActionBarActivity
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
     {
-      this.progressBar.setVisibility(8);
-      getWindow().clearFlags(16);
+      this.progressBar.setVisibility(View.GONE);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
     UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }
@@ -193,7 +196,7 @@ public class AddDrive extends ActionBarActivity
   protected void updateDrive()
   {
     RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    UpdateDriveRequest localUpdateDriveRequest = new UpdateDriveRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/updateDrive", new AddDriveResponseListener2(this), new AddDriveErrorListener(this));
+    UpdateDriveRequest localUpdateDriveRequest = new UpdateDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateDrive", new AddDriveResponseListener2(this), new AddDriveErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
       localRequestQueue.add(localUpdateDriveRequest);
@@ -201,8 +204,8 @@ public class AddDrive extends ActionBarActivity
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
     {
-      this.progressBar.setVisibility(8);
-      getWindow().clearFlags(16);
+      this.progressBar.setVisibility(View.GONE);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
     UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }

@@ -3,6 +3,7 @@ package com.evvorix.givenet;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import android.support.v7.app.ActionBarActivity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,9 +12,11 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.text.InputType;
 
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.evvorix.givenet.common.AppPreferences;
@@ -83,7 +86,7 @@ public class AddRequirement extends ActionBarActivity
     getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);
     getSupportActionBar().setDisplayShowCustomEnabled(bool1);
     getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-    View localView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.custom_home_actionbar_layout, null);
+    View localView = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_home_actionbar_layout, null);
     this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
     this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
     this.titleView.setText("Add Requirement");
@@ -95,7 +98,7 @@ public class AddRequirement extends ActionBarActivity
     this.requirementTypeSpinner = ((Spinner)findViewById(R.id.requirementTypeSelect));
     this.categorySpinner = ((Spinner)findViewById(R.id.category));
     // multi-line text with sentence capitalisation and auto-correct
-    this.descriptionInput.setInputType(180224);
+    this.descriptionInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
     this.descriptionInput.setSingleLine(false);
     this.startDateInput.setFocusable(false);
     this.startDateInput.setClickable(bool1);
@@ -138,9 +141,9 @@ public class AddRequirement extends ActionBarActivity
             // editing sends no request, so it shows no progress and blocks nothing
             if (!this.isEditMode && !this.progressBar.isShown())
             {
-              this.progressBar.setVisibility(0);
+              this.progressBar.setVisibility(View.VISIBLE);
               // block touches while the request runs
-              getWindow().setFlags(16, 16);
+              getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
             if (!this.isEditMode)
             {
@@ -163,7 +166,7 @@ public class AddRequirement extends ActionBarActivity
   protected void submitNewRequirement()
   {
     RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    AddRequirementRequest localAddRequirementRequest = new AddRequirementRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addRequirementForType", new AddRequirementResponseListener(this), new AddRequirementErrorListener(this));
+    AddRequirementRequest localAddRequirementRequest = new AddRequirementRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addRequirementForType", new AddRequirementResponseListener(this), new AddRequirementErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
       localRequestQueue.add(localAddRequirementRequest);
@@ -171,8 +174,8 @@ public class AddRequirement extends ActionBarActivity
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
     {
-      this.progressBar.setVisibility(8);
-      getWindow().clearFlags(16);
+      this.progressBar.setVisibility(View.GONE);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
     UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }

@@ -3,6 +3,7 @@ package com.evvorix.givenet;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import android.support.v7.app.ActionBarActivity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,9 +12,11 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.text.InputType;
 
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.evvorix.givenet.common.AppPreferences;
@@ -54,8 +57,8 @@ public class AddSurplus extends ActionBarActivity
 
   void hideProgress()
   {
-    this.progressBar.setVisibility(8);
-    getWindow().clearFlags(16);
+    this.progressBar.setVisibility(View.GONE);
+    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
   }
 
   final void debugLog()
@@ -78,7 +81,7 @@ public class AddSurplus extends ActionBarActivity
     getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);
     getSupportActionBar().setDisplayShowCustomEnabled(bool1);
     getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-    View localView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.custom_home_actionbar_layout, null);
+    View localView = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_home_actionbar_layout, null);
     this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
     this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
     this.titleView.setText("Add Surplus");
@@ -86,7 +89,7 @@ public class AddSurplus extends ActionBarActivity
     this.titleInput = ((EditText)findViewById(R.id.title));
     this.descriptionInput = ((EditText)findViewById(R.id.description));
     // multi-line text with sentence capitalisation and auto-correct
-    this.descriptionInput.setInputType(180224);
+    this.descriptionInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
     this.descriptionInput.setSingleLine(false);
     this.categorySpinner = ((Spinner)findViewById(R.id.category));
     if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("ITEM_EDIT_ACTION").length() > 0))
@@ -122,9 +125,9 @@ public class AddSurplus extends ActionBarActivity
           }
           if (!this.progressBar.isShown())
           {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             // block touches while the request runs
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
           }
           if (!this.isEditMode)
           {
@@ -148,7 +151,7 @@ public class AddSurplus extends ActionBarActivity
   protected void submitNewSurplus()
   {
     RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    AddSurplusRequest localAddSurplusRequest = new AddSurplusRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addSurplusItem", new AddSurplusResponseListener(this), new AddSurplusErrorListener(this));
+    AddSurplusRequest localAddSurplusRequest = new AddSurplusRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addSurplusItem", new AddSurplusResponseListener(this), new AddSurplusErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
       localRequestQueue.add(localAddSurplusRequest);
@@ -156,8 +159,8 @@ public class AddSurplus extends ActionBarActivity
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
     {
-      this.progressBar.setVisibility(8);
-      getWindow().clearFlags(16);
+      this.progressBar.setVisibility(View.GONE);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
     UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }
@@ -165,7 +168,7 @@ public class AddSurplus extends ActionBarActivity
   protected void updateSurplus()
   {
     RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    UpdateSurplusRequest localUpdateSurplusRequest = new UpdateSurplusRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/updateSurplusItem", new UpdateSurplusResponseListener(this), new UpdateSurplusErrorListener(this));
+    UpdateSurplusRequest localUpdateSurplusRequest = new UpdateSurplusRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateSurplusItem", new UpdateSurplusResponseListener(this), new UpdateSurplusErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
       localRequestQueue.add(localUpdateSurplusRequest);
@@ -173,8 +176,8 @@ public class AddSurplus extends ActionBarActivity
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
     {
-      this.progressBar.setVisibility(8);
-      getWindow().clearFlags(16);
+      this.progressBar.setVisibility(View.GONE);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
     UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }

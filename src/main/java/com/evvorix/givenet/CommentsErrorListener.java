@@ -3,6 +3,7 @@ package com.evvorix.givenet;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.evvorix.givenet.common.UiUtils;
+import android.view.View;
 
 class CommentsErrorListener implements Response.ErrorListener {
     final ViewComments comments;
@@ -15,7 +16,7 @@ class CommentsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         UiUtils.showToast(this.comments, "Could not connect to server");
         if(this.comments.progressBar.isShown()) {
-            this.comments.progressBar.setVisibility(8);
+            this.comments.progressBar.setVisibility(View.GONE);
         }
     }
 }

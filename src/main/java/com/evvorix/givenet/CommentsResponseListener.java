@@ -6,6 +6,7 @@ import com.evvorix.givenet.common.CacheManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
 
 class CommentsResponseListener implements Response.Listener<String> {
     final ViewComments comments;
@@ -35,7 +36,7 @@ class CommentsResponseListener implements Response.Listener<String> {
         }
 
         if(this.comments.progressBar.isShown()) {
-            this.comments.progressBar.setVisibility(8);
+            this.comments.progressBar.setVisibility(View.GONE);
         }
     }
 }

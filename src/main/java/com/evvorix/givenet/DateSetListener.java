@@ -25,7 +25,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         Calendar cal = Calendar.getInstance();
         this.fragment.drive.dateInput.setTextColor(Color.BLACK);
         cal.setTimeInMillis(dt);
-        cal.add(2, 12);
-        cal.add(5, -1);
+        cal.add(Calendar.MONTH, 12);
+        cal.add(Calendar.DAY_OF_MONTH, -1);
     }
 }

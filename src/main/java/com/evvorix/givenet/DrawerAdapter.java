@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.graphics.Typeface;
 
 import com.evvorix.givenet.common.TypefaceCache;
 
@@ -47,7 +48,7 @@ class DrawerAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.drawer_list_item, null);
             holder = new DrawerViewHolder(this.wall);
             holder.label = (TextView) convertView.findViewById(R.id.item);
-            holder.label.setTypeface(TypefaceCache.loadOtf(this.wall, "HelveticaNeueCE-Light"), 0);
+            holder.label.setTypeface(TypefaceCache.loadOtf(this.wall, "HelveticaNeueCE-Light"), Typeface.NORMAL);
             convertView.setTag(holder);
         }
         else {

@@ -3,6 +3,7 @@ package com.evvorix.givenet;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.evvorix.givenet.common.UiUtils;
+import android.view.View;
 
 class DriveCommentErrorListener implements Response.ErrorListener {
     final ViewDrive drive;
@@ -15,7 +16,7 @@ class DriveCommentErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         UiUtils.showToast(this.drive, "Could not connect to server");
         if(this.drive.progressBar.isShown()) {
-            this.drive.progressBar.setVisibility(8);
+            this.drive.progressBar.setVisibility(View.GONE);
         }
     }
 }

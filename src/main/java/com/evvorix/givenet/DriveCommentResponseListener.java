@@ -8,6 +8,7 @@ import com.evvorix.givenet.common.UiUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
 
 class DriveCommentResponseListener implements Response.Listener<String> {
     final ViewDrive drive;
@@ -39,7 +40,7 @@ class DriveCommentResponseListener implements Response.Listener<String> {
         }
 
         if(this.drive.progressBar != null && this.drive.progressBar.isShown()) {
-            this.drive.progressBar.setVisibility(8);
+            this.drive.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -2,11 +2,13 @@ package com.evvorix.givenet;
 
 import com.squareup.picasso.Picasso;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.view.View;
 
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.evvorix.givenet.common.AppPreferences;
@@ -54,7 +56,7 @@ public class EditNGOProfile extends Activity
     this.updateButton = ((Button)findViewById(R.id.updateProfile));
     AppPreferences.getInstance().load(this);
     if (AppPreferences.getInstance().enterprise)
-      this.websiteInput.setVisibility(0);
+      this.websiteInput.setVisibility(View.VISIBLE);
     this.nameInput.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
     this.phoneInput.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
     this.aboutInput.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
@@ -69,16 +71,16 @@ public class EditNGOProfile extends Activity
 
   protected void submitProfileUpdate()
   {
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
     RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    EditNGOProfileRequest localEditNGOProfileRequest = new EditNGOProfileRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/updateNGOProfile", new EditNGOProfileResponseListener(this), new EditNGOProfileErrorListener(this));
+    EditNGOProfileRequest localEditNGOProfileRequest = new EditNGOProfileRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateNGOProfile", new EditNGOProfileResponseListener(this), new EditNGOProfileErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
       localRequestQueue.add(localEditNGOProfileRequest);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
     UiUtils.showToast(GiveNetApplication.getAppContext(), "Please connect to internet");
   }
 }

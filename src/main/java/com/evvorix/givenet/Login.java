@@ -85,9 +85,9 @@ public class Login extends Activity implements View.OnClickListener,
 	
 	private void fetchCities(){
 		RequestQueue queue= CacheManager.getInstance(this).getRequestQueue();
-		StringRequest cityRequest = new StringRequest(1, "http://203.0.113.10:8080/GiveNet/rest/service/getCityList",
+		StringRequest cityRequest = new StringRequest(Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/getCityList",
 				new CityListResponseListener(this),new CityListErrorListener(this));
-		cityRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
+		cityRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		
 		if(UiUtils.isNetworkAvailable(this)){
 			queue.add(cityRequest);

@@ -1,6 +1,7 @@
 package com.evvorix.givenet;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.evvorix.givenet.common.AppPreferences;
@@ -51,7 +52,7 @@ class LoginResponseListener implements Response.Listener<String> {
         }
 
         if(this.login.progressBar != null && this.login.progressBar.isShown()) {
-            this.login.progressBar.setVisibility(8);
+            this.login.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.evvorix.givenet;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarActivity;
@@ -72,7 +73,7 @@ public class MyPosts extends ActionBarActivity{
 	        int textSize = 16;
 	        tabs.setTextSize((int) (dm.scaledDensity * textSize));
 	        tabs.setTextColor(Color.parseColor("#FFFFFF"));
-	        tabs.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), 0);
+	        tabs.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), Typeface.NORMAL);
 	        tabs.setAllCaps(false);
 	        tabs.setShouldExpand(true);
 		}else{

@@ -3,10 +3,12 @@ package com.evvorix.givenet;
 import com.squareup.picasso.Picasso;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request.Method;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.ActionBarActivity;
 import android.content.Context;
@@ -16,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -142,7 +145,7 @@ public class NGOWall extends ActionBarActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         tabs.setTextSize((int) (dm.scaledDensity * 16));
         tabs.setTextColor(Color.parseColor("#FFFFFF"));
-        tabs.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), 0);
+        tabs.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Medium"), Typeface.NORMAL);
         tabs.setAllCaps(false);
 
         tabs.setShouldExpand(true);
@@ -244,12 +247,12 @@ public class NGOWall extends ActionBarActivity {
         final RequestQueue requestQueue = cacheManager.getRequestQueue();
         AppPreferences.getInstance().gcmRegistration = regId;
         String url = "http://203.0.113.10:8080/GiveNet/rest/service/registerNGOForPushNotification";
-        PushRegisterRequest request = new PushRegisterRequest(this, 1, url,
+        PushRegisterRequest request = new PushRegisterRequest(this, Method.POST, url,
                 new NgoWallResponseListener(this),
                 new NgoWallErrorListener(this), regId);
         request.setRetryPolicy(new DefaultRetryPolicy(15000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         if (UiUtils.isNetworkAvailable(this)) {
             requestQueue.add(request);
         }
@@ -306,7 +309,7 @@ public class NGOWall extends ActionBarActivity {
 
     private boolean checkPlayServices() {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 GooglePlayServicesUtil.getErrorDialog(resultCode, this,
                         9000).show();

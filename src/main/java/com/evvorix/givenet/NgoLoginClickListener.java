@@ -13,7 +13,7 @@ class NgoLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(this.ngoLogin.usernameField.getText().toString().equals("") || this.ngoLogin.passwordField.getText().toString().equals("")) {
-            Toast.makeText(this.ngoLogin, "Username and Password field(s) can\'t be left blank!", 0).show();
+            Toast.makeText(this.ngoLogin, "Username and Password field(s) can\'t be left blank!", Toast.LENGTH_SHORT).show();
             return;
         }
 

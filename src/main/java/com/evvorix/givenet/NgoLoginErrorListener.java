@@ -1,6 +1,7 @@
 package com.evvorix.givenet;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -14,9 +15,9 @@ class NgoLoginErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(this.ngoLogin, "Could not connect to server", 0).show();
+        Toast.makeText(this.ngoLogin, "Could not connect to server", Toast.LENGTH_SHORT).show();
         if(this.ngoLogin.progressBar.isShown()) {
-            this.ngoLogin.progressBar.setVisibility(8);
+            this.ngoLogin.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.evvorix.givenet;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.evvorix.givenet.common.AppPreferences;
@@ -49,7 +50,7 @@ class NgoLoginResponseListener implements Response.Listener<String> {
         }
 
         if(this.ngoLogin.progressBar != null && this.ngoLogin.progressBar.isShown()) {
-            this.ngoLogin.progressBar.setVisibility(8);
+            this.ngoLogin.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.evvorix.givenet;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import android.support.v7.app.ActionBarActivity;
 import android.content.Context;
 import android.graphics.Color;
@@ -33,7 +34,7 @@ public class ViewComments extends ActionBarActivity {
         CacheManager cacheManager = CacheManager.getInstance(ViewComments.this);
         final RequestQueue requestQueue = cacheManager.getRequestQueue();
         String url = "http://203.0.113.10:8080/GiveNet/rest/service/getCommentsById";
-        final CommentsRequest request = new CommentsRequest(ViewComments.this, 1, url,
+        final CommentsRequest request = new CommentsRequest(ViewComments.this, Method.POST, url,
                 new CommentsResponseListener(ViewComments.this),
                 new CommentsErrorListener(ViewComments.this));
         if (UiUtils.isNetworkAvailable(this)) {

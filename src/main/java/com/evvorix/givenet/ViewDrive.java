@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.support.v7.app.ActionBarActivity;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
@@ -151,8 +152,7 @@ public class ViewDrive extends ActionBarActivity{
         progressBar.setVisibility(View.VISIBLE);
         String commentUrl="http://203.0.113.10:8080/GiveNet/rest/service/addComment";
         RequestQueue rq = CacheManager.getInstance(ViewDrive.this).getRequestQueue();
-        // 1 is the POST request method
-        DriveCommentRequest driveCommentRequest = new DriveCommentRequest(ViewDrive.this, 1,commentUrl ,new DriveCommentResponseListener(ViewDrive.this) ,new DriveCommentErrorListener(ViewDrive.this), comment);
+        DriveCommentRequest driveCommentRequest = new DriveCommentRequest(ViewDrive.this, Method.POST,commentUrl ,new DriveCommentResponseListener(ViewDrive.this) ,new DriveCommentErrorListener(ViewDrive.this), comment);
         if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
             rq.add(driveCommentRequest);
         } else {
@@ -165,8 +165,7 @@ public class ViewDrive extends ActionBarActivity{
     protected void incrementViewCount()
     {
         RequestQueue rq = CacheManager.getInstance(ViewDrive.this).getRequestQueue();
-        // 1 is the POST request method
-        DriveDetailsRequest refreshRequest = new DriveDetailsRequest(ViewDrive.this, 1,"http://203.0.113.10:8080/GiveNet/rest/service/driveViewCount" ,new DriveCommentResponseListener2(ViewDrive.this) ,new DriveErrorListener(ViewDrive.this));
+        DriveDetailsRequest refreshRequest = new DriveDetailsRequest(ViewDrive.this, Method.POST,"http://203.0.113.10:8080/GiveNet/rest/service/driveViewCount" ,new DriveCommentResponseListener2(ViewDrive.this) ,new DriveErrorListener(ViewDrive.this));
         if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
             rq.add(refreshRequest);
         } else {

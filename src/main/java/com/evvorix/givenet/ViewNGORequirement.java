@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.support.v7.app.ActionBarActivity;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
@@ -117,8 +118,7 @@ public class ViewNGORequirement extends ActionBarActivity {
         progressBar.setVisibility(View.VISIBLE);
         commentUrl="http://203.0.113.10:8080/GiveNet/rest/service/addComment";
         RequestQueue rq = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue();
-        // 1 is the POST request method
-        RequirementCommentRequest commentRequest = new RequirementCommentRequest(ViewNGORequirement.this, 1, commentUrl, new RequirementCommentCountListener(ViewNGORequirement.this), new RequirementConnectionErrorListener(ViewNGORequirement.this), comment);
+        RequirementCommentRequest commentRequest = new RequirementCommentRequest(ViewNGORequirement.this, Method.POST, commentUrl, new RequirementCommentCountListener(ViewNGORequirement.this), new RequirementConnectionErrorListener(ViewNGORequirement.this), comment);
         if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
             rq.add(commentRequest);
         } else {
@@ -131,8 +131,7 @@ public class ViewNGORequirement extends ActionBarActivity {
     protected void incrementViewCount()
     {
         RequestQueue rq = CacheManager.getInstance(ViewNGORequirement.this).getRequestQueue();
-        // 1 is the POST request method
-        RequirementDetailsRequest refreshRequest = new RequirementDetailsRequest(ViewNGORequirement.this, 1,"http://203.0.113.10:8080/GiveNet/rest/service/requirementViewCount" ,new RequirementCommentResponseListener(ViewNGORequirement.this) ,new RequirementErrorListener(ViewNGORequirement.this));
+        RequirementDetailsRequest refreshRequest = new RequirementDetailsRequest(ViewNGORequirement.this, Method.POST,"http://203.0.113.10:8080/GiveNet/rest/service/requirementViewCount" ,new RequirementCommentResponseListener(ViewNGORequirement.this) ,new RequirementErrorListener(ViewNGORequirement.this));
         if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
             rq.add(refreshRequest);
         } else {

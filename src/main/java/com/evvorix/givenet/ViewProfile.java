@@ -1,6 +1,7 @@
 package com.evvorix.givenet;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.util.Linkify;
@@ -29,7 +30,7 @@ public class ViewProfile extends Activity {
 		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		ProfileRequest jsonObjectRequest = new ProfileRequest(
 				ViewProfile.this,
-				1, 
+				Method.POST, 
 				"http://203.0.113.10:8080/GiveNet/rest/service/getPostedByProfile", 
 				new ProfileResponseListener(this), 
 				new ProfileErrorListener(this));

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public class ViewRequirement extends ActionBarActivity {
 		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		ViewRequirementCommentRequest jsonObjectRequest = new ViewRequirementCommentRequest(
 				ViewRequirement.this,
-				1, 
+				Method.POST, 
 				addCommentUrl, 
 				new ViewRequirementCommentCountListener(this), 
 				new ViewRequirementErrorListener(this),
@@ -139,7 +140,7 @@ public class ViewRequirement extends ActionBarActivity {
 		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		ViewRequirementDetailsRequest jsonObjectRequest = new ViewRequirementDetailsRequest(
 				ViewRequirement.this,
-				1, 
+				Method.POST, 
 				"http://203.0.113.10:8080/GiveNet/rest/service/requirementViewCount", 
 				new ViewRequirementCommentResponseListener(this), 
 				new ViewRequirementSilentErrorListener(this));

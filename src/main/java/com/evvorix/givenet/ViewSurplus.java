@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.support.v7.app.ActionBarActivity;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
@@ -166,7 +167,7 @@ public class ViewSurplus extends ActionBarActivity {
 		progressBar.setVisibility(View.VISIBLE);
 		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		
-		PostCommentRequest request = new PostCommentRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/addComment", new CommentCountListener(this), new CommentErrorListener(this), comment);
+		PostCommentRequest request = new PostCommentRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addComment", new CommentCountListener(this), new CommentErrorListener(this), comment);
 
 		if(UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
 			queue.add(request);			
@@ -183,7 +184,7 @@ public class ViewSurplus extends ActionBarActivity {
 	protected void updateViewCount() {
 
 		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
-		ExtraDetailRequest request = new ExtraDetailRequest(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/surplusViewCount", new ErrorCodeResponseListener(this), new EmptyErrorListener(this));
+		ExtraDetailRequest request = new ExtraDetailRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/surplusViewCount", new ErrorCodeResponseListener(this), new EmptyErrorListener(this));
 
 		if(UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
 			queue.add(request);

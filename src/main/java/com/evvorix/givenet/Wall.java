@@ -37,9 +37,11 @@ import android.support.v7.app.ActionBarActivity;
 import android.support.v7.app.ActionBarDrawerToggle;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.squareup.picasso.Picasso;
 
@@ -108,9 +110,9 @@ public class Wall extends ActionBarActivity {
 
 		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		AppPreferences.getInstance().gcmRegistration = gcmRegId;
-		PushRegisterRequest2 request = new PushRegisterRequest2(this, 1, "http://203.0.113.10:8080/GiveNet/rest/service/registerContributorForPushNotification", new NoOpResponseListener(this), new WallErrorListener(this), gcmRegId);
+		PushRegisterRequest2 request = new PushRegisterRequest2(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/registerContributorForPushNotification", new NoOpResponseListener(this), new WallErrorListener(this), gcmRegId);
 
-		request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 		if(UiUtils.isNetworkAvailable(this)) {
 			queue.add(request);			
@@ -180,7 +182,7 @@ public class Wall extends ActionBarActivity {
 	private boolean checkPlayServices() {
 
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-		if (resultCode != 0) {
+		if (resultCode != ConnectionResult.SUCCESS) {
 			if(GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 				GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000).show();
 			} else {

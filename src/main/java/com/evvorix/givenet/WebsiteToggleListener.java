@@ -1,6 +1,7 @@
 package com.evvorix.givenet;
 
 import android.widget.CompoundButton;
+import android.view.View;
 
 class WebsiteToggleListener implements CompoundButton.OnCheckedChangeListener {
     final Login login;
@@ -12,9 +13,9 @@ class WebsiteToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
-            this.login.findViewById(R.id.websiteLayout).setVisibility(0);
+            this.login.findViewById(R.id.websiteLayout).setVisibility(View.VISIBLE);
             return;
         }
-        this.login.findViewById(R.id.websiteLayout).setVisibility(4);
+        this.login.findViewById(R.id.websiteLayout).setVisibility(View.INVISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.Cache;
+import com.android.volley.Request.Method;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -101,7 +102,7 @@ public class DriveListFragment extends Fragment
 
         // Preparing POST request
         DrivesListRequest drivesListRequest = new DrivesListRequest(this,
-                1,
+                Method.POST,
                 "http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList",
                 new DrivesResponseListener(this),
                 new DrivesErrorListener(this));
@@ -129,7 +130,7 @@ public class DriveListFragment extends Fragment
 
         // Preparing POST request
         MyDrivesRequest myDrivesRequest = new MyDrivesRequest(this,
-                1,
+                Method.POST,
                 "http://203.0.113.10:8080/GiveNet/rest/service/getListOfMyDrives",
                 new MyDrivesResponseListener(this),
                 new MyDrivesErrorListener(this));

@@ -4,6 +4,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.Cache;
+import com.android.volley.Request.Method;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -40,9 +41,8 @@ public class DriveListFragment2 extends Fragment {
 	private void requestDrives() {
 		RequestQueue queue = CacheManager.getInstance(
 				context).getRequestQueue();
-		// method 1 is POST
 		DriveListRequest getFeeds = new DriveListRequest(this,
-				1, "http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList",
+				Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList",
 				new DriveResponseListener(this), new DriveErrorListener(this));
 		if (UiUtils.isNetworkAvailable(context))
 			queue.add(getFeeds);

@@ -16,6 +16,7 @@ import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.google.android.gms.analytics.HitBuilders;
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import com.google.android.gms.analytics.Tracker;
 import com.evvorix.givenet.GiveNetApplication;
 import com.evvorix.givenet.R;
@@ -45,7 +46,7 @@ public class NgoListFragment extends Fragment {
 		RequestQueue requestQueue = CacheManager.getInstance(context).getRequestQueue();
 
 		NgoListRequest stringRequest1 = new NgoListRequest(this,
-				1, "http://203.0.113.10:8080/GiveNet/rest/service/getNGOsByList",
+				Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/getNGOsByList",
 				new NgoListResponseListener(this),
 				new NgoListErrorListener(this));
 

@@ -4,6 +4,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.Cache;
+import com.android.volley.Request.Method;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -35,9 +36,8 @@ public class RequirementListFragment extends Fragment {
 	private void requestRequirements() {
 		RequestQueue queue = CacheManager.getInstance(context)
 				.getRequestQueue();
-		// method 1 is POST
 		RequirementRequest getFeeds = new RequirementRequest(this,
-				1,
+				Method.POST,
 				"http://203.0.113.10:8080/GiveNet/rest/service/getNGORequirements",
 				new RequirementResponseListener(this),
 				new RequirementErrorListener(this));

@@ -4,6 +4,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.Cache;
+import com.android.volley.Request.Method;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -89,7 +90,7 @@ public class SurplusListFragment extends Fragment
 
         // Preparing POST request
         SurplusRequest surplusRequest = new SurplusRequest(this,
-                1,
+                Method.POST,
                 "http://203.0.113.10:8080/GiveNet/rest/service/getListOfSurplusItems",
                 new SurplusResponseListener(this),
                 new SurplusErrorListener(this));
@@ -120,7 +121,7 @@ public class SurplusListFragment extends Fragment
 
         // Preparing POST request
         ContributorItemsRequest contributorItemsRequest = new ContributorItemsRequest(this,
-                1,
+                Method.POST,
                 "http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems",
                 new SurplusResponseListener2(this),
                 new SurplusErrorListener2(this));

@@ -1,6 +1,7 @@
 package com.evvorix.givenet.listing;
 
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 import com.squareup.picasso.Picasso;
 
@@ -28,8 +29,8 @@ class SurplusScrollListener implements AbsListView.OnScrollListener
         {
             // 0 and 1 are AbsListView's idle and touch-scroll states, so only the fling state (2)
             // reaches the default branch.
-            case 0:
-            case 1:
+            case OnScrollListener.SCROLL_STATE_IDLE:
+            case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 picasso.pauseTag(fragment.context);
                 break;
             default:

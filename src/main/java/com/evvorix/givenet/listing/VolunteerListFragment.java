@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request.Method;
 import com.google.android.gms.analytics.Tracker;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.google.android.gms.analytics.HitBuilders;
@@ -40,7 +41,7 @@ public class VolunteerListFragment extends Fragment
 	{
 		RequestQueue queue = CacheManager.getInstance(this.context).getRequestQueue();
 		VolunteerListRequest volunteerListRequest = new VolunteerListRequest(VolunteerListFragment.this,
-				1, "http://203.0.113.10:8080/GiveNet/rest/service/getOpenRequirementList",
+				Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/getOpenRequirementList",
 				new VolunteerResponseListener(this), new VolunteerErrorListener(this));
 		
 		if(UiUtils.isNetworkAvailable(this.context))
