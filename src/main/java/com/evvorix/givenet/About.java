@@ -20,18 +20,17 @@ public class About extends ActionBarActivity
   private TextView versionView;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    boolean bool = true;
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_about);
     getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
-    getSupportActionBar().setDisplayShowCustomEnabled(bool);
-    View localView = getLayoutInflater().inflate(R.layout.action_bar_layout, null);
-    ((TextView)localView.findViewById(R.id.actionBarTitle)).setText("About");
-    ((TextView)localView.findViewById(R.id.actionBarTitle)).setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
-    getSupportActionBar().setCustomView(localView);
-    getSupportActionBar().setDisplayHomeAsUpEnabled(bool);
+    getSupportActionBar().setDisplayShowCustomEnabled(true);
+    View view = getLayoutInflater().inflate(R.layout.action_bar_layout, null);
+    ((TextView)view.findViewById(R.id.actionBarTitle)).setText("About");
+    ((TextView)view.findViewById(R.id.actionBarTitle)).setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
+    getSupportActionBar().setCustomView(view);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     this.versionView = ((TextView)findViewById(R.id.version));
     this.aboutView = ((TextView)findViewById(R.id.aboutGiveNet));
     this.linkView = ((TextView)findViewById(R.id.evvorixLink));
@@ -41,32 +40,32 @@ public class About extends ActionBarActivity
     this.linkView.setTypeface(TypefaceCache.loadOtf(this, "HelveticaNeueCE-Light"));
     try
     {
-      String str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-      this.versionView.setText("Ver. " + str);
+      String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+      this.versionView.setText("Ver. " + versionName);
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
-      localNameNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
     this.linkView.setText("(www.app-vendor.example)");
     Linkify.addLinks(this.linkView, Linkify.WEB_URLS);
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.about, paramMenu);
+    getMenuInflater().inflate(R.menu.about, menu);
     return true;
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    if (paramMenuItem.getItemId() == android.R.id.home)
+    if (item.getItemId() == android.R.id.home)
     {
       finish();
       return true;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 }

@@ -60,9 +60,9 @@ public class AddDrive extends ActionBarActivity
       this.driveId = this.itemJson.getString("driveId");
       this.contactNumberInput.setText(this.itemJson.getString("contactNumber"));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -83,25 +83,24 @@ public class AddDrive extends ActionBarActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    boolean bool1 = true;
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_add_drive);
     this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
-    Tracker localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
-    localTracker.setScreenName("Add Drive");
-    localTracker.send(new HitBuilders.ScreenViewBuilder().build());
+    Tracker tracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+    tracker.setScreenName("Add Drive");
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
     getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
-    getSupportActionBar().setHomeButtonEnabled(bool1);
-    getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);
-    getSupportActionBar().setDisplayShowCustomEnabled(bool1);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowCustomEnabled(true);
     getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-    View localView = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_home_actionbar_layout, null);
-    this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
+    View view = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_home_actionbar_layout, null);
+    this.titleView = ((TextView)view.findViewById(R.id.actionBarTitle));
     this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
     this.titleView.setText("Add Drive");
-    getSupportActionBar().setCustomView(localView);
+    getSupportActionBar().setCustomView(view);
     this.titleInput = ((EditText)findViewById(R.id.title));
     this.descriptionInput = ((EditText)findViewById(R.id.description));
     this.venueInput = ((EditText)findViewById(R.id.driveVenue));
@@ -114,26 +113,26 @@ public class AddDrive extends ActionBarActivity
     this.descriptionInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
     this.descriptionInput.setSingleLine(false);
     this.dateInput.setFocusable(false);
-    this.dateInput.setClickable(bool1);
+    this.dateInput.setClickable(true);
     this.dateInput.setOnClickListener(new ProfileFragment(this));
     if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("ITEM_EDIT_ACTION").length() > 0))
     {
       loadEditItem();
-      this.isEditMode = bool1;
+      this.isEditMode = true;
     }
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.add_drive, paramMenu);
+    getMenuInflater().inflate(R.menu.add_drive, menu);
     return true;
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
       case android.R.id.home:
         finish();
@@ -173,16 +172,16 @@ public class AddDrive extends ActionBarActivity
       default:
         break;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 
   protected void submitNewDrive()
   {
-    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    AddDriveRequest localAddDriveRequest = new AddDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addDrive", new AddDriveResponseListener(this), new DriveErrorListener2(this));
+    RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
+    AddDriveRequest request = new AddDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addDrive", new AddDriveResponseListener(this), new DriveErrorListener2(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.add(localAddDriveRequest);
+      queue.add(request);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
@@ -195,11 +194,11 @@ public class AddDrive extends ActionBarActivity
 
   protected void updateDrive()
   {
-    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    UpdateDriveRequest localUpdateDriveRequest = new UpdateDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateDrive", new AddDriveResponseListener2(this), new AddDriveErrorListener(this));
+    RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
+    UpdateDriveRequest request = new UpdateDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateDrive", new AddDriveResponseListener2(this), new AddDriveErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.add(localUpdateDriveRequest);
+      queue.add(request);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))

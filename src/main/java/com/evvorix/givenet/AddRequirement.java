@@ -55,9 +55,9 @@ public class AddRequirement extends ActionBarActivity
       this.startDateInput.setText(this.itemJson.getString("startDate"));
       this.endDateInput.setText(this.itemJson.getString("endDate"));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -72,25 +72,24 @@ public class AddRequirement extends ActionBarActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    boolean bool1 = true;
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_add_requirement);
     this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
-    Tracker localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
-    localTracker.setScreenName("Add Requirement");
-    localTracker.send(new HitBuilders.ScreenViewBuilder().build());
+    Tracker tracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+    tracker.setScreenName("Add Requirement");
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
     getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
-    getSupportActionBar().setHomeButtonEnabled(bool1);
-    getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);
-    getSupportActionBar().setDisplayShowCustomEnabled(bool1);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowCustomEnabled(true);
     getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-    View localView = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_home_actionbar_layout, null);
-    this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
+    View view = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_home_actionbar_layout, null);
+    this.titleView = ((TextView)view.findViewById(R.id.actionBarTitle));
     this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
     this.titleView.setText("Add Requirement");
-    getSupportActionBar().setCustomView(localView);
+    getSupportActionBar().setCustomView(view);
     this.titleInput = ((EditText)findViewById(R.id.title));
     this.descriptionInput = ((EditText)findViewById(R.id.description));
     this.startDateInput = ((EditText)findViewById(R.id.startDate));
@@ -101,9 +100,9 @@ public class AddRequirement extends ActionBarActivity
     this.descriptionInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
     this.descriptionInput.setSingleLine(false);
     this.startDateInput.setFocusable(false);
-    this.startDateInput.setClickable(bool1);
+    this.startDateInput.setClickable(true);
     this.endDateInput.setFocusable(false);
-    this.endDateInput.setClickable(bool1);
+    this.endDateInput.setClickable(true);
     this.startDateInput.setTextColor(getResources().getColor(android.R.color.black));
     this.endDateInput.setEnabled(false);
     this.startDateInput.setOnClickListener(new StartDateClickListener(this));
@@ -111,21 +110,21 @@ public class AddRequirement extends ActionBarActivity
     if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("ITEM_EDIT_ACTION").length() > 0))
     {
       loadEditItem();
-      this.isEditMode = bool1;
+      this.isEditMode = true;
     }
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.add_requirement, paramMenu);
+    getMenuInflater().inflate(R.menu.add_requirement, menu);
     return true;
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
       case android.R.id.home:
         finish();
@@ -160,16 +159,16 @@ public class AddRequirement extends ActionBarActivity
       default:
         break;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 
   protected void submitNewRequirement()
   {
-    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    AddRequirementRequest localAddRequirementRequest = new AddRequirementRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addRequirementForType", new AddRequirementResponseListener(this), new AddRequirementErrorListener(this));
+    RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
+    AddRequirementRequest request = new AddRequirementRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addRequirementForType", new AddRequirementResponseListener(this), new AddRequirementErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.add(localAddRequirementRequest);
+      queue.add(request);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))

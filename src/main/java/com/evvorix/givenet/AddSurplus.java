@@ -49,9 +49,9 @@ public class AddSurplus extends ActionBarActivity
       this.descriptionInput.setText(this.itemJson.getString("description"));
       this.extraId = this.itemJson.getString("extraId");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -67,25 +67,24 @@ public class AddSurplus extends ActionBarActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    boolean bool1 = true;
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_add_surplus);
     this.progressBar = ((ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndeterminate));
-    Tracker localTracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
-    localTracker.setScreenName("Add Surplus");
-    localTracker.send(new HitBuilders.ScreenViewBuilder().build());
+    Tracker tracker = ((GiveNetApplication)getApplicationContext()).getTracker(TrackerId.APP_TRACKER);
+    tracker.setScreenName("Add Surplus");
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
     getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF4081")));
-    getSupportActionBar().setHomeButtonEnabled(bool1);
-    getSupportActionBar().setDisplayHomeAsUpEnabled(bool1);
-    getSupportActionBar().setDisplayShowCustomEnabled(bool1);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowCustomEnabled(true);
     getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-    View localView = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_home_actionbar_layout, null);
-    this.titleView = ((TextView)localView.findViewById(R.id.actionBarTitle));
+    View view = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_home_actionbar_layout, null);
+    this.titleView = ((TextView)view.findViewById(R.id.actionBarTitle));
     this.titleView.setTypeface(TypefaceCache.loadTtf(this, "Harabara"));
     this.titleView.setText("Add Surplus");
-    getSupportActionBar().setCustomView(localView);
+    getSupportActionBar().setCustomView(view);
     this.titleInput = ((EditText)findViewById(R.id.title));
     this.descriptionInput = ((EditText)findViewById(R.id.description));
     // multi-line text with sentence capitalisation and auto-correct
@@ -95,21 +94,21 @@ public class AddSurplus extends ActionBarActivity
     if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("ITEM_EDIT_ACTION").length() > 0))
     {
       loadEditItem();
-      this.isEditMode = bool1;
+      this.isEditMode = true;
     }
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.add_surplus, paramMenu);
+    getMenuInflater().inflate(R.menu.add_surplus, menu);
     return true;
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
       case android.R.id.home:
         finish();
@@ -145,16 +144,16 @@ public class AddSurplus extends ActionBarActivity
       default:
         break;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 
   protected void submitNewSurplus()
   {
-    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    AddSurplusRequest localAddSurplusRequest = new AddSurplusRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addSurplusItem", new AddSurplusResponseListener(this), new AddSurplusErrorListener(this));
+    RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
+    AddSurplusRequest request = new AddSurplusRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addSurplusItem", new AddSurplusResponseListener(this), new AddSurplusErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.add(localAddSurplusRequest);
+      queue.add(request);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
@@ -167,11 +166,11 @@ public class AddSurplus extends ActionBarActivity
 
   protected void updateSurplus()
   {
-    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    UpdateSurplusRequest localUpdateSurplusRequest = new UpdateSurplusRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateSurplusItem", new UpdateSurplusResponseListener(this), new UpdateSurplusErrorListener(this));
+    RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
+    UpdateSurplusRequest request = new UpdateSurplusRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateSurplusItem", new UpdateSurplusResponseListener(this), new UpdateSurplusErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.add(localUpdateSurplusRequest);
+      queue.add(request);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))

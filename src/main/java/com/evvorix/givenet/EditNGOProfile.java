@@ -42,9 +42,9 @@ public class EditNGOProfile extends Activity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_edit_ngo_profile);
     this.profileImage = ((ImageView)findViewById(R.id.image));
     this.phoneInput = ((EditText)findViewById(R.id.phoneNumber));
@@ -72,11 +72,11 @@ public class EditNGOProfile extends Activity
   protected void submitProfileUpdate()
   {
     this.progressBar.setVisibility(View.VISIBLE);
-    RequestQueue localRequestQueue = CacheManager.getInstance(this).getRequestQueue();
-    EditNGOProfileRequest localEditNGOProfileRequest = new EditNGOProfileRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateNGOProfile", new EditNGOProfileResponseListener(this), new EditNGOProfileErrorListener(this));
+    RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
+    EditNGOProfileRequest request = new EditNGOProfileRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateNGOProfile", new EditNGOProfileResponseListener(this), new EditNGOProfileErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
-      localRequestQueue.add(localEditNGOProfileRequest);
+      queue.add(request);
       return;
     }
     if ((this.progressBar != null) && (this.progressBar.isShown()))
