@@ -40,9 +40,9 @@ public class AddDrive extends ActionBarActivity
   EditText venueInput;
   ProgressBarCircularIndeterminate progressBar;
   private JSONObject itemJson;
-  int spareCounterA;
-  int spareCounterB;
-  int spareCounterC;
+  int year;
+  int month;
+  int day;
   private boolean isEditMode;
 
   private void loadEditItem()
@@ -114,7 +114,7 @@ public class AddDrive extends ActionBarActivity
     this.descriptionInput.setSingleLine(false);
     this.dateInput.setFocusable(false);
     this.dateInput.setClickable(true);
-    this.dateInput.setOnClickListener(new ProfileFragment(this));
+    this.dateInput.setOnClickListener(new DriveDateClickListener(this));
     if ((getIntent().getExtras() != null) && (getIntent().getExtras().getString("ITEM_EDIT_ACTION").length() > 0))
     {
       loadEditItem();
@@ -178,7 +178,7 @@ public class AddDrive extends ActionBarActivity
   protected void submitNewDrive()
   {
     RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
-    AddDriveRequest request = new AddDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addDrive", new AddDriveResponseListener(this), new DriveErrorListener2(this));
+    AddDriveRequest request = new AddDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/addDrive", new AddDriveResponseListener(this), new AddDriveErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
       queue.add(request);
@@ -195,7 +195,7 @@ public class AddDrive extends ActionBarActivity
   protected void updateDrive()
   {
     RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
-    UpdateDriveRequest request = new UpdateDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateDrive", new AddDriveResponseListener2(this), new AddDriveErrorListener(this));
+    UpdateDriveRequest request = new UpdateDriveRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/updateDrive", new UpdateDriveResponseListener(this), new UpdateDriveErrorListener(this));
     if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext()))
     {
       queue.add(request);

@@ -8,8 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On failure, shows a toast, hides the progress bar and restores touch input if the bar is
- * showing.
+ * On failure, tells the user and restores the screen if the progress bar is showing.
  */
 class AddDriveErrorListener implements Response.ErrorListener {
     final AddDrive drive;
@@ -23,6 +22,7 @@ class AddDriveErrorListener implements Response.ErrorListener {
         if (drive.progressBar.isShown())
         {
             drive.progressBar.setVisibility(View.GONE);
+            // Clearing FLAG_NOT_TOUCHABLE lets the user interact with the screen again.
             drive.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }

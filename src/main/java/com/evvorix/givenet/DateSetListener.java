@@ -9,10 +9,10 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    final ProfileFragment fragment;
+    final DriveDateClickListener parent;
 
-    DateSetListener(ProfileFragment fragment) {
-        this.fragment = fragment;
+    DateSetListener(DriveDateClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -20,10 +20,10 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         Time chosenDate = new Time();
         chosenDate.set(dayOfMonth, monthOfYear, year);
         long dt = chosenDate.toMillis(true);
-        this.fragment.drive.dateInput.setText(DateFormat.format("yyyy-MM-dd", dt).toString());
+        this.parent.drive.dateInput.setText(DateFormat.format("yyyy-MM-dd", dt).toString());
         DateFormat.format("yyyy-MM-dd", dt).toString();
         Calendar cal = Calendar.getInstance();
-        this.fragment.drive.dateInput.setTextColor(Color.BLACK);
+        this.parent.drive.dateInput.setTextColor(Color.BLACK);
         cal.setTimeInMillis(dt);
         cal.add(Calendar.MONTH, 12);
         cal.add(Calendar.DAY_OF_MONTH, -1);

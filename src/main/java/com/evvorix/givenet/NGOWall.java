@@ -169,7 +169,7 @@ public class NGOWall extends ActionBarActivity {
         actionBarTitle.setText("GiveNet");
         getSupportActionBar().setCustomView(newView);
 
-        drawerToggle = new WallDrawerToggle(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        drawerToggle = new NgoWallDrawerToggle(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         // Set the drawer toggle as the DrawerListener
         drawerLayout.setDrawerListener(drawerToggle);
 
@@ -247,7 +247,7 @@ public class NGOWall extends ActionBarActivity {
         final RequestQueue requestQueue = cacheManager.getRequestQueue();
         AppPreferences.getInstance().gcmRegistration = regId;
         String url = "http://203.0.113.10:8080/GiveNet/rest/service/registerNGOForPushNotification";
-        PushRegisterRequest request = new PushRegisterRequest(this, Method.POST, url,
+        NgoPushRegisterRequest request = new NgoPushRegisterRequest(this, Method.POST, url,
                 new NgoWallResponseListener(this),
                 new NgoWallErrorListener(this), regId);
         request.setRetryPolicy(new DefaultRetryPolicy(15000,
@@ -322,6 +322,6 @@ public class NGOWall extends ActionBarActivity {
     }
 
     private void runRegistrationTask() {
-        new GcmRegisterTask(this).execute(null, null, null);
+        new NgoGcmRegisterTask(this).execute(null, null, null);
     }
 }

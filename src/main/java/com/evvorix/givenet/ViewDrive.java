@@ -165,7 +165,7 @@ public class ViewDrive extends ActionBarActivity{
     protected void incrementViewCount()
     {
         RequestQueue rq = CacheManager.getInstance(ViewDrive.this).getRequestQueue();
-        DriveDetailsRequest refreshRequest = new DriveDetailsRequest(ViewDrive.this, Method.POST,"http://203.0.113.10:8080/GiveNet/rest/service/driveViewCount" ,new DriveCommentResponseListener2(ViewDrive.this) ,new DriveErrorListener(ViewDrive.this));
+        DriveDetailsRequest refreshRequest = new DriveDetailsRequest(ViewDrive.this, Method.POST,"http://203.0.113.10:8080/GiveNet/rest/service/driveViewCount" ,new DriveViewCountListener(ViewDrive.this) ,new DriveErrorListener(ViewDrive.this));
         if (UiUtils.isNetworkAvailable(GiveNetApplication.getAppContext())) {
             rq.add(refreshRequest);
         } else {

@@ -153,7 +153,7 @@ public class ViewSurplus extends ActionBarActivity {
 				
 				if(Integer.parseInt(surplusItems.getJSONObject(itemIndex).getString("commentCount")) > 0) {
 					commentsText.setPaintFlags(commentsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-					commentsText.setOnClickListener(new ViewCommentsClickListenerAlt(this));
+					commentsText.setOnClickListener(new MySurplusCommentsClickListener(this));
 				}
 				
 			} catch (JSONException e) {
@@ -282,7 +282,7 @@ public class ViewSurplus extends ActionBarActivity {
         }
         
         contributorNameText.setOnClickListener(new ProfileClickListener(this));
-        contributorIcon.setOnClickListener(new ProfileClickListenerAlt(this));
+        contributorIcon.setOnClickListener(new ContributorIconClickListener(this));
     }
 	
     @Override

@@ -110,7 +110,7 @@ public class Wall extends ActionBarActivity {
 
 		RequestQueue queue = CacheManager.getInstance(this).getRequestQueue();
 		AppPreferences.getInstance().gcmRegistration = gcmRegId;
-		PushRegisterRequest2 request = new PushRegisterRequest2(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/registerContributorForPushNotification", new NoOpResponseListener(this), new WallErrorListener(this), gcmRegId);
+		ContributorPushRegisterRequest request = new ContributorPushRegisterRequest(this, Method.POST, "http://203.0.113.10:8080/GiveNet/rest/service/registerContributorForPushNotification", new NoOpResponseListener(this), new WallErrorListener(this), gcmRegId);
 
 		request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -195,7 +195,7 @@ public class Wall extends ActionBarActivity {
 	
 	private void registerInBackground() {
 		
-		new GcmRegisterTask2(this).execute((Void) null, (Void) null, (Void) null);
+		new ContributorGcmRegisterTask(this).execute((Void) null, (Void) null, (Void) null);
 	}
 	
 	@Override
@@ -299,7 +299,7 @@ public class Wall extends ActionBarActivity {
 		titleText.setText("GiveNet");
 		getSupportActionBar().setCustomView(v);
 
-        drawerToggle = new WallDrawerToggle2(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        drawerToggle = new ContributorWallDrawerToggle(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
 		drawerLayout.setDrawerListener(drawerToggle);
         
         addPostButton.setOnClickListener(new AddButtonClickListener(this));

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 class DriveErrorListener implements Response.ErrorListener {
 
-	final DriveListFragment2 owner;
+	final NgoDriveListFragment owner;
 	
-	DriveErrorListener(DriveListFragment2 owner) {
+	DriveErrorListener(NgoDriveListFragment owner) {
         this.owner = owner;
     }
 	@Override

@@ -9,9 +9,9 @@ import java.util.Map;
 
 class DriveListRequest extends StringRequest {
 
-	final DriveListFragment2 owner;
+	final NgoDriveListFragment owner;
 	
-	DriveListRequest(DriveListFragment2 owner, int method, String url,
+	DriveListRequest(NgoDriveListFragment owner, int method, String url,
 			Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
         this.owner = owner;

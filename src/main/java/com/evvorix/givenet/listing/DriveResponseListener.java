@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class DriveResponseListener implements Response.Listener {
 
-	final DriveListFragment2 owner;
+	final NgoDriveListFragment owner;
 	
-	DriveResponseListener(DriveListFragment2 owner) {
+	DriveResponseListener(NgoDriveListFragment owner) {
         this.owner = owner;
     }
 	@Override
@@ -39,7 +39,7 @@ class DriveResponseListener implements Response.Listener {
 						.put("http://203.0.113.10:8080/GiveNet/rest/service/getDrivesList", entry);
 				
 
-				DriveListAdapter2 adapter = new DriveListAdapter2(owner, owner.context,
+				NgoDriveListAdapter adapter = new NgoDriveListAdapter(owner, owner.context,
 						respObj.getJSONArray("responseObject"));
 				owner.dataList.setAdapter(adapter);
 				adapter.notifyDataSetChanged();

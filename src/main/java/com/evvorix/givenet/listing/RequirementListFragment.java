@@ -66,7 +66,7 @@ public class RequirementListFragment extends Fragment {
 			if (entry.data != null && !entry.data.toString().isEmpty()) {
 				String data = new String(entry.data);
 				try {
-					NgoAdapter adapter = new NgoAdapter(this, context,
+					NgoRequirementListAdapter adapter = new NgoRequirementListAdapter(this, context,
 							new JSONArray(data));
 					JSONArray articles = new JSONArray(data);
 					dataList.setAdapter(adapter);

@@ -39,7 +39,7 @@ class RequirementResponseListener implements Response.Listener {
 						.put("http://203.0.113.10:8080/GiveNet/rest/service/getNGORequirements", entry);
 				
 
-				NgoAdapter adapter = new NgoAdapter(owner, owner.context,
+				NgoRequirementListAdapter adapter = new NgoRequirementListAdapter(owner, owner.context,
 						respObj.getJSONArray("responseObject"));
 				owner.dataList.setAdapter(adapter);
 				adapter.notifyDataSetChanged();

@@ -123,8 +123,8 @@ public class SurplusListFragment extends Fragment
         ContributorItemsRequest contributorItemsRequest = new ContributorItemsRequest(this,
                 Method.POST,
                 "http://203.0.113.10:8080/GiveNet/rest/service/getListOfMySurplusItems",
-                new SurplusResponseListener2(this),
-                new SurplusErrorListener2(this));
+                new MySurplusResponseListener(this),
+                new MySurplusErrorListener(this));
 
         // Checking if device is online
         if(UiUtils.isNetworkAvailable(context))

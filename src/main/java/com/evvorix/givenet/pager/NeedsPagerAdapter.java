@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.evvorix.givenet.listing.DriveListFragment2;
+import com.evvorix.givenet.listing.NgoDriveListFragment;
 import com.evvorix.givenet.listing.RequirementListFragment;
 import com.evvorix.givenet.listing.SurplusListFragment;
 
@@ -22,7 +22,7 @@ public class NeedsPagerAdapter extends FragmentPagerAdapter {
 		if (titles[position].equals("Needs"))
 			return new RequirementListFragment();
 		else if (titles[position].equals("Drives"))
-			return new DriveListFragment2();
+			return new NgoDriveListFragment();
 		else if (titles[position].equals("Surplus"))
 			return new SurplusListFragment();
 

@@ -8,10 +8,10 @@ import java.io.IOException;
 /**
  * Registers with GCM off the main thread and returns a status message. onPostExecute ignores it.
  */
-class GcmRegisterTask2 extends AsyncTask<Void,Void,String> {
+class ContributorGcmRegisterTask extends AsyncTask<Void,Void,String> {
     final Wall wall;
 
-    GcmRegisterTask2(Wall wall) {
+    ContributorGcmRegisterTask(Wall wall) {
         this.wall = wall;
     }
 

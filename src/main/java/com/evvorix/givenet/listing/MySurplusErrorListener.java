@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class SurplusErrorListener2 implements Response.ErrorListener {
+class MySurplusErrorListener implements Response.ErrorListener {
 	
 	final SurplusListFragment fragment;
 	
-	SurplusErrorListener2(SurplusListFragment fragment){
+	MySurplusErrorListener(SurplusListFragment fragment){
 		this.fragment = fragment;
 	}
 

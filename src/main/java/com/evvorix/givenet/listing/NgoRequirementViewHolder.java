@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds one row's views so getView does not have to look them up again when a row is recycled.
  */
-class NgoViewHolder2 {
+class NgoRequirementViewHolder {
 	final RequirementListFragment fragment;
 	ImageView icon;
 	TextView ngoName;
@@ -16,7 +16,7 @@ class NgoViewHolder2 {
 	TextView commentCount;
 	TextView postedOn;
 
-	NgoViewHolder2(RequirementListFragment fragment) {
+	NgoRequirementViewHolder(RequirementListFragment fragment) {
 		this.fragment = fragment;
 	}
 }

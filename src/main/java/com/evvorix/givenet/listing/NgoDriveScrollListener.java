@@ -4,11 +4,11 @@ import com.squareup.picasso.Picasso;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-class DriveScrollListener2 implements OnScrollListener {
+class NgoDriveScrollListener implements OnScrollListener {
 
-	final DriveListFragment2 owner;
+	final NgoDriveListFragment owner;
 	
-	DriveScrollListener2(DriveListFragment2 owner) {
+	NgoDriveScrollListener(NgoDriveListFragment owner) {
         this.owner = owner;
     }
 	@Override

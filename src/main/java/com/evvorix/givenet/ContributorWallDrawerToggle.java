@@ -12,11 +12,11 @@ import com.squareup.picasso.Picasso;
 /**
  * Drawer toggle for the Wall screen.
  */
-class WallDrawerToggle2 extends ActionBarDrawerToggle{
+class ContributorWallDrawerToggle extends ActionBarDrawerToggle{
     final Wall wall;
-    WallDrawerToggle2(Wall wall, Activity activity, DrawerLayout mDrawerLayout, int drawerOpen, int drawerLayout)
+    ContributorWallDrawerToggle(Wall wall, Activity activity, DrawerLayout drawerLayout, int openDescRes, int closeDescRes)
     {
-        super(activity,mDrawerLayout,drawerOpen,drawerLayout);
+        super(activity,drawerLayout,openDescRes,closeDescRes);
         this.wall = wall;
     }
 

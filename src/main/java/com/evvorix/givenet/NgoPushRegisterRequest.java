@@ -7,11 +7,11 @@ import com.evvorix.givenet.common.AppPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-class PushRegisterRequest extends StringRequest {
+class NgoPushRegisterRequest extends StringRequest {
     final NGOWall wall;
     private final String pushId;
 
-    PushRegisterRequest(NGOWall wall, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String pushId) {
+    NgoPushRegisterRequest(NGOWall wall, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String pushId) {
         super(method, url, listener, errorListener);
         this.wall = wall;
         this.pushId = pushId;

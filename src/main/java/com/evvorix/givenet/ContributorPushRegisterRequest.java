@@ -10,10 +10,10 @@ import java.util.Map;
 /**
  * Sends the push notification id together with the stored contributor id.
  */
-class PushRegisterRequest2 extends StringRequest {
+class ContributorPushRegisterRequest extends StringRequest {
     final Wall wall;
     private final String pushNotificationId;
-    PushRegisterRequest2(Wall wall, int method, String url, Response.Listener listener,
+    ContributorPushRegisterRequest(Wall wall, int method, String url, Response.Listener listener,
                                 Response.ErrorListener errorListener, String pushNotificationId) {
         super(method, url, listener, errorListener);
         this.wall = wall;

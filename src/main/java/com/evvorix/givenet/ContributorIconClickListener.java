@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Behaves like ProfileClickListener: opens ViewProfile for ownerId, always typed as "contributor".
  */
-class ProfileClickListenerAlt implements View.OnClickListener {
+class ContributorIconClickListener implements View.OnClickListener {
     final ViewSurplus surplus;
-    ProfileClickListenerAlt(ViewSurplus surplus) {
+    ContributorIconClickListener(ViewSurplus surplus) {
         this.surplus = surplus;
     }
     public void onClick(View v) {

@@ -8,11 +8,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On failure, tells the user and restores the screen if the progress bar is showing.
+ * On failure, shows a toast, hides the progress bar and restores touch input if the bar is
+ * showing.
  */
-class DriveErrorListener2 implements Response.ErrorListener {
+class UpdateDriveErrorListener implements Response.ErrorListener {
     final AddDrive drive;
-    DriveErrorListener2(AddDrive drive) {
+    UpdateDriveErrorListener(AddDrive drive) {
         this.drive = drive;
     }
 
@@ -22,7 +23,6 @@ class DriveErrorListener2 implements Response.ErrorListener {
         if (drive.progressBar.isShown())
         {
             drive.progressBar.setVisibility(View.GONE);
-            // Clearing FLAG_NOT_TOUCHABLE lets the user interact with the screen again.
             drive.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }

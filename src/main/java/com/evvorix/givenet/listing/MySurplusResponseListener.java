@@ -9,11 +9,11 @@ import com.evvorix.givenet.common.CacheManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SurplusResponseListener2 implements Response.Listener {
+class MySurplusResponseListener implements Response.Listener {
 	
 	final SurplusListFragment fragment;
 	
-	SurplusResponseListener2(SurplusListFragment fragment){
+	MySurplusResponseListener(SurplusListFragment fragment){
 		this.fragment = fragment;
 	}
 	

@@ -5,10 +5,10 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DriveCommentResponseListener2 implements Response.Listener<String> {
+class DriveViewCountListener implements Response.Listener<String> {
     final ViewDrive drive;
 
-    DriveCommentResponseListener2(ViewDrive context) {
+    DriveViewCountListener(ViewDrive context) {
         drive = context;
     }
 

@@ -22,14 +22,14 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class DriveListAdapter2 extends BaseAdapter {
+class NgoDriveListAdapter extends BaseAdapter {
 
-	final DriveListFragment2 owner;
+	final NgoDriveListFragment owner;
 	private Context context;
 	private JSONArray items;
 	private LayoutInflater inflater;
 
-	public DriveListAdapter2(DriveListFragment2 owner, Context context,
+	public NgoDriveListAdapter(NgoDriveListFragment owner, Context context,
 			JSONArray jsonArray) {
 		super();
 		this.owner = owner;
@@ -55,11 +55,11 @@ class DriveListAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DriveViewHolder2 viewHolder;
+		NgoDriveViewHolder viewHolder;
 
 		if (convertView == null) {
 
-			viewHolder = new DriveViewHolder2(owner);
+			viewHolder = new NgoDriveViewHolder(owner);
 
 			convertView = inflater.inflate(R.layout.drive_list_item, null);
 
@@ -93,7 +93,7 @@ class DriveListAdapter2 extends BaseAdapter {
 					owner.context, "HelveticaNeueCE-Light"));
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (DriveViewHolder2) convertView.getTag();
+			viewHolder = (NgoDriveViewHolder) convertView.getTag();
 		}
 
 		try {

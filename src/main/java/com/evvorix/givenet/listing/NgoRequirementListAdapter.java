@@ -22,16 +22,16 @@ import org.json.JSONException;
 
 /**
  * Binds each JSON object in ngos to one requirement_list_item row and reuses rows through an
- * NgoViewHolder2 kept in the view's tag.
+ * NgoRequirementViewHolder kept in the view's tag.
  */
-class NgoAdapter extends BaseAdapter {
+class NgoRequirementListAdapter extends BaseAdapter {
 
 	final RequirementListFragment fragment;
 	private Context context;
 	private LayoutInflater inflater;
 	private JSONArray ngos;
 
-	public NgoAdapter(RequirementListFragment fragment, Context context,
+	public NgoRequirementListAdapter(RequirementListFragment fragment, Context context,
 			JSONArray ngos) {
 		this.fragment = fragment;
 		this.context = context;
@@ -58,11 +58,11 @@ class NgoAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup viewGroup) {
-		NgoViewHolder2 h;
+		NgoRequirementViewHolder h;
 		// Views are looked up and typefaces set only when a new row is inflated; a recycled row
 		// already has them.
 		if (view == null) {
-			h = new NgoViewHolder2(this.fragment);
+			h = new NgoRequirementViewHolder(this.fragment);
 			view = this.inflater.inflate(R.layout.requirement_list_item, null);
 
 			h.icon = (ImageView) view.findViewById(R.id.categoryIcon); // icon
@@ -90,7 +90,7 @@ class NgoAdapter extends BaseAdapter {
 			view.setTag(h);
 		} else {
 			// A recycled row carries the holder that was stored with setTag when it was inflated.
-			h = (NgoViewHolder2) view.getTag();
+			h = (NgoRequirementViewHolder) view.getTag();
 		}
 
 		// If any key is missing, JSONException ends this block, and the fields after it keep the

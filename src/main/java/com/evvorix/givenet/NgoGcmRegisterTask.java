@@ -6,10 +6,10 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
-class GcmRegisterTask extends AsyncTask<Void, Void, String> {
+class NgoGcmRegisterTask extends AsyncTask<Void, Void, String> {
     final NGOWall wall;
 
-    GcmRegisterTask(NGOWall wall) {
+    NgoGcmRegisterTask(NGOWall wall) {
         this.wall = wall;
     }
 

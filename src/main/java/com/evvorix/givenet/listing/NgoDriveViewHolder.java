@@ -3,8 +3,8 @@ package com.evvorix.givenet.listing;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class DriveViewHolder2 {
-	final DriveListFragment2 owner;
+class NgoDriveViewHolder {
+	final NgoDriveListFragment owner;
 	ImageView organizerImage;
 	TextView organizerName;
 	TextView venue;
@@ -14,7 +14,7 @@ class DriveViewHolder2 {
 	TextView date;
 	TextView comments;
 	
-    DriveViewHolder2(DriveListFragment2 owner) {
+    NgoDriveViewHolder(NgoDriveListFragment owner) {
         this.owner = owner;
     }
 

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a drive save.
  */
-class AddDriveResponseListener2 implements Response.Listener<String> {
+class UpdateDriveResponseListener implements Response.Listener<String> {
     final AddDrive drive;
-    AddDriveResponseListener2(AddDrive drive) {
+    UpdateDriveResponseListener(AddDrive drive) {
         this.drive = drive;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Opens ViewComments for this post with type "extra", the same as ViewCommentsClickListener.
  */
-class ViewCommentsClickListenerAlt implements View.OnClickListener{
+class MySurplusCommentsClickListener implements View.OnClickListener{
     final ViewSurplus surplus;
-    ViewCommentsClickListenerAlt(ViewSurplus surplus) {
+    MySurplusCommentsClickListener(ViewSurplus surplus) {
         this.surplus = surplus;
     }
 

@@ -32,7 +32,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class DriveListFragment2 extends Fragment {
+public class NgoDriveListFragment extends Fragment {
 	Context context;
 	ListView dataList;
 	ProgressBarCircularIndeterminate progressBar;
@@ -83,7 +83,7 @@ public class DriveListFragment2 extends Fragment {
 			if (entry.data != null && !entry.data.toString().isEmpty()) {
 				String data = new String(entry.data);
 				try {
-					DriveListAdapter2 adapter = new DriveListAdapter2(this,
+					NgoDriveListAdapter adapter = new NgoDriveListAdapter(this,
 							context, new JSONArray(data));
 					JSONArray articles = new JSONArray(data);
 					dataList.setAdapter(adapter);
@@ -124,8 +124,8 @@ public class DriveListFragment2 extends Fragment {
 		// Send a screen view.
 		t.send(new HitBuilders.ScreenViewBuilder().build());
 
-		dataList.setOnItemClickListener(new DriveItemClickListener2(this));
-		dataList.setOnScrollListener(new DriveScrollListener2(this));
+		dataList.setOnItemClickListener(new NgoDriveItemClickListener(this));
+		dataList.setOnScrollListener(new NgoDriveScrollListener(this));
 		loadDrives();
 		requestDrives();
 

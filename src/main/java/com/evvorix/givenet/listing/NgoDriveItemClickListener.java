@@ -7,11 +7,11 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.evvorix.givenet.ViewDrive;
 
-class DriveItemClickListener2 implements OnItemClickListener {
+class NgoDriveItemClickListener implements OnItemClickListener {
 
-	final DriveListFragment2 owner;
+	final NgoDriveListFragment owner;
 	
-	DriveItemClickListener2(DriveListFragment2 owner) {
+	NgoDriveItemClickListener(NgoDriveListFragment owner) {
         this.owner = owner;
     }
 	@Override

@@ -8,11 +8,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-class ProfileFragment implements View.OnClickListener {
+class DriveDateClickListener implements View.OnClickListener {
 
 	final AddDrive drive;
 
-	ProfileFragment(AddDrive addDrive) {
+	DriveDateClickListener(AddDrive addDrive) {
 		drive = addDrive;
 	}
 
@@ -33,19 +33,19 @@ class ProfileFragment implements View.OnClickListener {
 			Calendar mcurrentDate = Calendar.getInstance();
 			mcurrentDate.setTimeInMillis(dateObj.getTime());
 			
-			drive.spareCounterA = mcurrentDate.get(Calendar.YEAR);
-			drive.spareCounterB = mcurrentDate.get(Calendar.MONTH);
-			drive.spareCounterC = mcurrentDate.get(Calendar.DAY_OF_MONTH);
+			drive.year = mcurrentDate.get(Calendar.YEAR);
+			drive.month = mcurrentDate.get(Calendar.MONTH);
+			drive.day = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 		}
 		else {
 			
 			Calendar mcurrentDate = Calendar.getInstance();
-			drive.spareCounterA = mcurrentDate.get(Calendar.YEAR);
-			drive.spareCounterB = mcurrentDate.get(Calendar.MONTH);
-			drive.spareCounterC = mcurrentDate.get(Calendar.DAY_OF_MONTH);
+			drive.year = mcurrentDate.get(Calendar.YEAR);
+			drive.month = mcurrentDate.get(Calendar.MONTH);
+			drive.day = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 		}
 		 
-		DatePickerDialog mDatePicker = new DatePickerDialog(drive, new DateSetListener(this), drive.spareCounterA, drive.spareCounterB, drive.spareCounterC);
+		DatePickerDialog mDatePicker = new DatePickerDialog(drive, new DateSetListener(this), drive.year, drive.month, drive.day);
 
 		mDatePicker.setTitle("Start date");
 

@@ -9,10 +9,10 @@ import com.evvorix.givenet.common.AppPreferences;
 import com.evvorix.givenet.common.CircleTransform;
 import com.squareup.picasso.Picasso;
 
-class WallDrawerToggle extends ActionBarDrawerToggle {
+class NgoWallDrawerToggle extends ActionBarDrawerToggle {
     final NGOWall wall;
 
-    WallDrawerToggle(NGOWall wall, Activity activity, DrawerLayout drawerLayout, int openDescRes, int closeDescRes) {
+    NgoWallDrawerToggle(NGOWall wall, Activity activity, DrawerLayout drawerLayout, int openDescRes, int closeDescRes) {
         super(activity, drawerLayout, openDescRes, closeDescRes);
         this.wall = wall;
     }
