@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Jobs 12 to 17: the detail screens opened from the walls' rows, their comments and profiles. */
-public class DetailTest extends JobTest {
+/** The detail screens opened from the walls' rows, their comments and profiles. */
+public class DetailTest extends GiveNetTestCase {
 
 	/** Shows the host's tab and waits for its list, which caches the server's array for the detail screens. */
 	private static ListView list(FragmentActivity host, int tab) {

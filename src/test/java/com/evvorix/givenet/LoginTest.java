@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: contributor sign-up on Login. */
-public class LoginTest extends JobTest {
+/** Contributor sign-up on Login. */
+public class LoginTest extends GiveNetTestCase {
 
 	private Login signedIn() {
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))

@@ -12,8 +12,8 @@ import com.evvorix.givenet.common.AppPreferences;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: NGO login. */
-public class NgoLoginTest extends JobTest {
+/** NGO login. */
+public class NgoLoginTest extends GiveNetTestCase {
 
 	private NGOLogin loginWith(String userName, String password) {
 		Login login = launch(Login.class);

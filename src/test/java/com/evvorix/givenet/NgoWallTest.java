@@ -16,8 +16,8 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Jobs 6 and 7 (NGO): NGOWall's lists, controls and push registration. */
-public class NgoWallTest extends JobTest {
+/** NGOWall's lists, controls and push registration. */
+public class NgoWallTest extends GiveNetTestCase {
 
 	private NGOWall ngoWall() {
 		saveLogin("", "1", "Pune", false);

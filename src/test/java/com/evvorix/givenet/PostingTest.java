@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Jobs 9, 10 and 11: adding and editing surplus items, drives and requirements. */
-public class PostingTest extends JobTest {
+/** Adding and editing surplus items, drives and requirements. */
+public class PostingTest extends GiveNetTestCase {
 
 	/** Asks the stand-in server directly what the app's lists will be given. */
 	static String server(String operation, String form) throws Exception {

@@ -26,8 +26,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18 to 21 and 8: profile editing, My posts, About and push notifications. */
-public class ProfileTest extends JobTest {
+/** Profile editing, My posts, About and push notifications. */
+public class ProfileTest extends GiveNetTestCase {
 
 	/** The list of the visible tab once it has rows. */
 	private static ListView shownList(MyPosts posts) {

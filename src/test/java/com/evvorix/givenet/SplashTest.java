@@ -12,8 +12,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 1: Splash routes by the saved login after its delay. */
-public class SplashTest extends JobTest {
+/** Splash routes by the saved login after its delay. */
+public class SplashTest extends GiveNetTestCase {
 
 	private Splash splashPassed() {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();

@@ -42,8 +42,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 4, 5 and 7 (contributor): Wall's lists, controls and push registration. */
-public class WallTest extends JobTest {
+/** Wall's lists, controls and push registration. */
+public class WallTest extends GiveNetTestCase {
 
 	static RequestQueue queue() {
 		return CacheManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();

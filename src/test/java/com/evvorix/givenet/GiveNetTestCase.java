@@ -27,11 +27,11 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the job tests: a fresh install, the stand-in server (started by the build) up,
+ * Shared steps of the app's tests: a fresh install, the stand-in server (started by the build) up,
  * and waiting on the main looper for the replies that Volley hands back to it.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class GiveNetTestCase {
 
 	/** Runs the app's AsyncTasks, so that each test can wait for its own to end. */
 	private static final ExecutorService background = Executors.newSingleThreadExecutor();
