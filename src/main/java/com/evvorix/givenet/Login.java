@@ -272,8 +272,8 @@ public class Login extends Activity implements View.OnClickListener,
 	        }
 	        setContentView(R.layout.activity_login);
 	        googleApiClient = new GoogleApiClient.Builder(this)
-	        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
-	        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this)
+	        .addConnectionCallbacks(this)
+	        .addOnConnectionFailedListener(this)
 	        .addApi(Plus.API)
 	        .addApi(LocationServices.API)
 	        .addScope(Plus.SCOPE_PLUS_LOGIN)

@@ -195,7 +195,7 @@ public class Wall extends ActionBarActivity {
 	
 	private void registerInBackground() {
 		
-		new ContributorGcmRegisterTask(this).execute((Void) null, (Void) null, (Void) null);
+		new ContributorGcmRegisterTask(this).execute(null, null, null);
 	}
 	
 	@Override

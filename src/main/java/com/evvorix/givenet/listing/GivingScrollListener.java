@@ -25,7 +25,7 @@ class GivingScrollListener implements AbsListView.OnScrollListener{
 		    picasso.pauseTag(this.fragment.context);
 		}
 		else
-			picasso.resumeTag((Object)this.fragment.context);
+			picasso.resumeTag(this.fragment.context);
 	}
 
 }

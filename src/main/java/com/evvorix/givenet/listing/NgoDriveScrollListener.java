@@ -24,6 +24,6 @@ class NgoDriveScrollListener implements OnScrollListener {
 				|| scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
 			picasso.pauseTag(owner.context);
 		else
-			picasso.resumeTag((Object) owner.context);
+			picasso.resumeTag(owner.context);
 	}
 }

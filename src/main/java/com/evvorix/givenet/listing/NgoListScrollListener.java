@@ -26,13 +26,13 @@ class NgoListScrollListener implements OnScrollListener {
 			picassoInstance.pauseTag(fragment.context);
 			break;
 		case OnScrollListener.SCROLL_STATE_FLING:
-			picassoInstance.resumeTag((Object) fragment.context);
+			picassoInstance.resumeTag(fragment.context);
 			break;
 		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			picassoInstance.pauseTag(fragment.context);
 			break;
 		default:
-			picassoInstance.resumeTag((Object) fragment.context);
+			picassoInstance.resumeTag(fragment.context);
 		}
 	}
 }

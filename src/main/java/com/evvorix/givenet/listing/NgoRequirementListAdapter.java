@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Binds each JSON object in ngos to one requirement_list_item row and reuses rows through an
+ * Binds each JSON object in requirements to one requirement_list_item row and reuses rows through an
  * NgoRequirementViewHolder kept in the view's tag.
  */
 class NgoRequirementListAdapter extends BaseAdapter {
@@ -29,13 +29,13 @@ class NgoRequirementListAdapter extends BaseAdapter {
 	final RequirementListFragment fragment;
 	private Context context;
 	private LayoutInflater inflater;
-	private JSONArray ngos;
+	private JSONArray requirements;
 
 	public NgoRequirementListAdapter(RequirementListFragment fragment, Context context,
-			JSONArray ngos) {
+			JSONArray requirements) {
 		this.fragment = fragment;
 		this.context = context;
-		this.ngos = ngos;
+		this.requirements = requirements;
 		// The context must be an Activity, or this cast throws ClassCastException.
 		this.inflater = ((Activity) this.context).getLayoutInflater();
 	}
@@ -43,7 +43,7 @@ class NgoRequirementListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// The array is kept by reference, so changes to it show only after notifyDataSetChanged.
-		return this.ngos.length();
+		return this.requirements.length();
 	}
 
 	@Override
@@ -96,15 +96,15 @@ class NgoRequirementListAdapter extends BaseAdapter {
 		// If any key is missing, JSONException ends this block, and the fields after it keep the
 		// text of the row's previous item.
 		try {
-			h.ngoName.setText(this.ngos.getJSONObject(position).getString("ngoName"));
-			h.description.setText(this.ngos.getJSONObject(position).getString(
+			h.ngoName.setText(this.requirements.getJSONObject(position).getString("ngoName"));
+			h.description.setText(this.requirements.getJSONObject(position).getString(
 					"description"));
-			h.title.setText(this.ngos.getJSONObject(position).getString("title"));
-			h.viewCount.setText(" " + this.ngos.getJSONObject(position).getString(
+			h.title.setText(this.requirements.getJSONObject(position).getString("title"));
+			h.viewCount.setText(" " + this.requirements.getJSONObject(position).getString(
 					"viewCount"));
 
 			h.commentCount.setText(" "
-					+ this.ngos.getJSONObject(position).getString(
+					+ this.requirements.getJSONObject(position).getString(
 							"commentCount"));
 
 			try {
@@ -112,7 +112,7 @@ class NgoRequirementListAdapter extends BaseAdapter {
 				// Mar, 2015"; if parsing fails, postedOn keeps its old text.
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"d MMM, yyyy HH:mm a", Locale.US);
-				Date date = sdf.parse(this.ngos.getJSONObject(position)
+				Date date = sdf.parse(this.requirements.getJSONObject(position)
 						.getString("postedOn"));
 				SimpleDateFormat l = new SimpleDateFormat("d MMM, yyyy",
 						Locale.US);
@@ -124,22 +124,22 @@ class NgoRequirementListAdapter extends BaseAdapter {
 
 			// A type not listed here leaves the icon as it was, which on a recycled row is the
 			// previous item's icon.
-			if (this.ngos.getJSONObject(position).getString("category")
+			if (this.requirements.getJSONObject(position).getString("category")
 					.equals("Books")) {
 				h.icon.setImageResource(R.drawable.ic_books);
-			} else if (this.ngos.getJSONObject(position).getString("category")
+			} else if (this.requirements.getJSONObject(position).getString("category")
 					.equals("Electronics")) {
 				h.icon.setImageResource(R.drawable.ic_electricity);
-			} else if (this.ngos.getJSONObject(position).getString("category")
+			} else if (this.requirements.getJSONObject(position).getString("category")
 					.equals("Clothes")) {
 				h.icon.setImageResource(R.drawable.ic_clothes);
-			} else if (this.ngos.getJSONObject(position).getString("category")
+			} else if (this.requirements.getJSONObject(position).getString("category")
 					.equals("Medical")) {
 				h.icon.setImageResource(R.drawable.ic_medicine);
-			} else if (this.ngos.getJSONObject(position).getString("category")
+			} else if (this.requirements.getJSONObject(position).getString("category")
 					.equals("Foods")) {
 				h.icon.setImageResource(R.drawable.ic_food);
-			} else if (this.ngos.getJSONObject(position).getString("category")
+			} else if (this.requirements.getJSONObject(position).getString("category")
 					.equals("Furniture")) {
 				h.icon.setImageResource(R.drawable.ic_furniture);
 			}

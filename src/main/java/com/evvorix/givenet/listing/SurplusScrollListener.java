@@ -34,7 +34,7 @@ class SurplusScrollListener implements AbsListView.OnScrollListener
                 picasso.pauseTag(fragment.context);
                 break;
             default:
-                picasso.resumeTag((Object) fragment.context);
+                picasso.resumeTag(fragment.context);
                 break;
         }
     }
