@@ -54,18 +54,18 @@ class SurplusListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		SurplusViewHolder element = null;
-		if(arg1 == null){
+		if(convertView == null){
 			element = new SurplusViewHolder(this.fragment);
-			arg1 = inflater.inflate(R.layout.surplus_list_item, null);
-			element.categoryIcon = (ImageView) arg1.findViewById(R.id.categoryIcon);
-			element.title = (TextView) arg1.findViewById(R.id.surplusTitle);
-			element.description = (TextView) arg1.findViewById(R.id.description);
-			element.views = (TextView) arg1.findViewById(R.id.views);
-			element.date = (TextView) arg1.findViewById(R.id.date);
-			element.postedBy = (TextView) arg1.findViewById(R.id.postedBy);
-			element.comments = (TextView) arg1.findViewById(R.id.comments);
+			convertView = inflater.inflate(R.layout.surplus_list_item, null);
+			element.categoryIcon = (ImageView) convertView.findViewById(R.id.categoryIcon);
+			element.title = (TextView) convertView.findViewById(R.id.surplusTitle);
+			element.description = (TextView) convertView.findViewById(R.id.description);
+			element.views = (TextView) convertView.findViewById(R.id.views);
+			element.date = (TextView) convertView.findViewById(R.id.date);
+			element.postedBy = (TextView) convertView.findViewById(R.id.postedBy);
+			element.comments = (TextView) convertView.findViewById(R.id.comments);
 			
 			element.title.setTypeface(TypefaceCache.loadOtf(this.fragment.context, "HelveticaNeueCE-Light"));
 			element.description.setTypeface(TypefaceCache.loadOtf(this.fragment.context, "HelveticaNeueCE-Light"));
@@ -75,28 +75,28 @@ class SurplusListAdapter extends BaseAdapter {
 			element.comments.setTypeface(TypefaceCache.loadOtf(this.fragment.context, "HelveticaNeueCE-Light"));
 		
 			
-			arg1.setTag(element);
+			convertView.setTag(element);
 		}else{
-			element = (SurplusViewHolder) arg1.getTag();
+			element = (SurplusViewHolder) convertView.getTag();
 		}
 			try {
-				element.title.setText(this.items.getJSONObject(arg0).getString("title"));
+				element.title.setText(this.items.getJSONObject(position).getString("title"));
 				
-				element.description.setText(this.items.getJSONObject(arg0)
+				element.description.setText(this.items.getJSONObject(position)
 						.getString("description"));
 				
-				element.views.setText(" "+this.items.getJSONObject(arg0)
+				element.views.setText(" "+this.items.getJSONObject(position)
 						.getString("viewCount"));
 				
-				element.comments.setText(" "+this.items.getJSONObject(arg0)
+				element.comments.setText(" "+this.items.getJSONObject(position)
 						.getString("commentCount"));
 				
-				element.postedBy.setText("Posted by "+this.items.getJSONObject(arg0)
+				element.postedBy.setText("Posted by "+this.items.getJSONObject(position)
 						.getString("contributorName"));
 				
 				try {
 					SimpleDateFormat df = new SimpleDateFormat("d MMM, yyyy HH:mm a", Locale.US);
-					java.util.Date utilDate = df.parse(this.items.getJSONObject(arg0)
+					java.util.Date utilDate = df.parse(this.items.getJSONObject(position)
 							.getString("postedOn"));
 					df = new SimpleDateFormat("d MMM, yyyy", Locale.US);
 					element.date.setText(df.format(utilDate));
@@ -105,37 +105,37 @@ class SurplusListAdapter extends BaseAdapter {
 				}
 					
 				//If Item is of type Book
-				if(this.items.getJSONObject(arg0).getString("category").equals("Books"))
+				if(this.items.getJSONObject(position).getString("category").equals("Books"))
 				{
 					element.categoryIcon.setImageResource(R.drawable.ic_books);
 				}
 					
 				//If Item is of type Electronics
-				else if(this.items.getJSONObject(arg0).getString("category").equals("Electronics"))
+				else if(this.items.getJSONObject(position).getString("category").equals("Electronics"))
 				{
 					element.categoryIcon.setImageResource(R.drawable.ic_electricity);
 				}
 					
 				//If Item is of type Clothes
-				else if(this.items.getJSONObject(arg0).getString("category").equals("Clothes"))
+				else if(this.items.getJSONObject(position).getString("category").equals("Clothes"))
 				{
 					element.categoryIcon.setImageResource(R.drawable.ic_clothes);
 				}
 					
 				//If Item is of type Medical
-				else if(this.items.getJSONObject(arg0).getString("category").equals("Medical"))
+				else if(this.items.getJSONObject(position).getString("category").equals("Medical"))
 				{
 					element.categoryIcon.setImageResource(R.drawable.ic_medicine);
 				}
 					
 				//If Item is of type Food
-				else if(this.items.getJSONObject(arg0).getString("category").equals("Foods"))
+				else if(this.items.getJSONObject(position).getString("category").equals("Foods"))
 				{
 					element.categoryIcon.setImageResource(R.drawable.ic_food);
 				}
 					
 				//If Item is of type Furnitures
-				else if(this.items.getJSONObject(arg0).getString("category").equals("Furniture"))
+				else if(this.items.getJSONObject(position).getString("category").equals("Furniture"))
 				{
 					element.categoryIcon.setImageResource(R.drawable.ic_furniture);
 				}
@@ -146,7 +146,7 @@ class SurplusListAdapter extends BaseAdapter {
 			}
 			
 		
-		return arg1;
+		return convertView;
 	}
 	
 	
